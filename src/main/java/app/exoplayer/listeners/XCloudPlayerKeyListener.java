@@ -1,0 +1,128 @@
+package app.exoplayer.listeners;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.common.view.extensions.ViewExtensionsKt;
+import com.rednetapp.zeentv.R;
+import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
+import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment$saveLastDuration$1;
+
+import i1.h.a.b.l0;
+import i1.h.a.b.m2;
+
+import java.util.Objects;
+
+/**
+ * Listener for handling key events during video playback in ExoPlayerMoviesXCloudFragment.
+ *
+ * @property fragment The instance of the [ExoPlayerMoviesXCloudFragment] to which this listener is associated.
+ */
+public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListener {
+    public final ExoPlayerMoviesXCloudFragment fragment;
+
+    /**
+     * Initializes the XCloudPlayerKeyListener with the given ExoPlayerMoviesXCloudFragment.
+     *
+     * @param exoPlayerMoviesXCloudFragment The instance of the [ExoPlayerMoviesXCloudFragment].
+     */
+    public XCloudPlayerKeyListener(ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment) {
+        this.fragment = exoPlayerMoviesXCloudFragment;
+    }
+
+    /**
+     * Handles key events during video playback in ExoPlayerMoviesXCloudFragment.
+     *
+     * @param dialogInterface The dialog interface associated with the key event.
+     * @param keyCode The key code of the pressed key.
+     * @param keyEvent The key event.
+     * @return `true` for a pressed back key; `false` otherwise.
+     */
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Laid out like PlayerKeyListener: shortcuts, back and Enter act on the up event, and the
+        // media keys on the down event.
+        ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment = this.fragment;
+        // 1 = ACTION_UP
+        if (keyEvent.getAction() == 1) {
+            // 170 = KEYCODE_TV
+            if (keyCode == 170) {
+                // Three back-stack entries are popped before navigating with an action id named
+                // from the menu fragment. All three shortcut keys use the same count.
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.navigate(exoPlayerMoviesXCloudFragment, R.id.action_menuFragment_to_tvFragment, null, null, null, 14);
+            } else if (keyCode == exoPlayerMoviesXCloudFragment.vodKeyCode) {
+                // vodKeyCode and seriesKeyCode are reached only when the key is not 170, so 170
+                // always opens TV.
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.navigate(exoPlayerMoviesXCloudFragment, R.id.action_menuFragment_to_vodFragment, null, null, null, 14);
+            } else if (keyCode == exoPlayerMoviesXCloudFragment.seriesKeyCode) {
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.popBackStack(exoPlayerMoviesXCloudFragment);
+                ViewExtensionsKt.navigate(exoPlayerMoviesXCloudFragment, R.id.action_menuFragment_to_seriesFragment, null, null, null, 14);
+            } else if (keyCode == 4) {
+                // Back: close the open list, then the controller, else leave the player
+                if (exoPlayerMoviesXCloudFragment.getSubtitleListView().getVisibility() == 0) {
+                    ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getSubtitleListView());
+                    ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getListContainer());
+                    exoPlayerMoviesXCloudFragment.getSubtitleButton().requestFocus();
+                } else if (exoPlayerMoviesXCloudFragment.getEpisodeListView().getVisibility() == 0) {
+                    ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getListContainer());
+                    ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getEpisodeListView());
+                } else if (exoPlayerMoviesXCloudFragment.getBinding().playerView.e()) {
+                    exoPlayerMoviesXCloudFragment.getBinding().playerView.d();
+                } else {
+                    // The player may be null; it is checked before the cast to l0.
+                    m2 player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
+                    if (player != null && ((l0) player).c0()) {
+                        m2 player2 = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
+                        Objects.requireNonNull(player2);
+                        ((l0) player2).o(false);
+                    }
+                    // With skipSavingDuration set, only the save is skipped: the player is still
+                    // released and K0 still runs.
+                    if (!exoPlayerMoviesXCloudFragment.skipSavingDuration) {
+                        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerMoviesXCloudFragment), null, null, new ExoPlayerMoviesXCloudFragment$saveLastDuration$1(exoPlayerMoviesXCloudFragment, null), 3, null);
+                    }
+                    // Released in the same call, right after the save is launched.
+                    // PlayerKeyListener does not release the player here.
+                    exoPlayerMoviesXCloudFragment.getExoPlayer().release();
+                    exoPlayerMoviesXCloudFragment.K0(false, false);
+                }
+            } else if ((keyCode == 66 || keyCode == 23) && exoPlayerMoviesXCloudFragment.getSubtitleListView().getVisibility() != 0
+                    && !exoPlayerMoviesXCloudFragment.getBinding().playerView.e()) {
+                // 66 = KEYCODE_ENTER, 23 = KEYCODE_DPAD_CENTER
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+            }
+        }
+        // 0 = ACTION_DOWN
+        if (keyEvent.getAction() == 0) {
+            // Consuming the down event of back keeps the dialog from handling back itself; the up
+            // event above does the work.
+            if (keyCode == 4) {
+                return true;
+            }
+            // 89 = rewind, 90 = fast forward, 127 = pause, 85 = play/pause
+            if (keyCode == 89) {
+                // The media keys are not consumed: the method still returns false after j().
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+            }
+            if (keyCode == 90) {
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+            }
+            if (keyCode == 127) {
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+            }
+            if (keyCode == 85) {
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+            }
+        }
+        // Every other event, including the up event of back, returns false.
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package app.vod.leanback;
+
+import com.welvania.iptv.api.models.xcloudtv.SeriesListLocal;
+import com.welvania.iptv.data.Status;
+import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale;
+
+import app.result.ApiResult;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import n1.j.b.h;
+
+/**
+ * Puts a loaded series list into the SeriesVMLocale buffers and live data,
+ * logs the error otherwise.
+ */
+public final class SeriesListCollector<T> implements o1.a.c2.b {
+    public final SeriesVMLocale locale;
+
+    public SeriesListCollector(SeriesVMLocale locale) {
+        this.locale = locale;
+    }
+
+    @Override
+    public Object l(Object object, n1.h.c cVar) {
+        ApiResult apiResult = (ApiResult) object;
+        Status myStatus = apiResult.status;
+        if (myStatus == Status.SUCCESS) {
+            SeriesListLocal seriesListLocal = (SeriesListLocal) apiResult.data;
+            // A success that carries null data gives a null list here.
+            ArrayList<SeriesListLocal.Tvseries> list = seriesListLocal == null ? null : seriesListLocal.tvseriesList;
+            h.c(list);
+            // Every series is marked as not favourite, whatever its id.
+            for (SeriesListLocal.Tvseries tvseries : list) {
+                SeriesVMLocale seriesVMLocale = this.locale;
+                Integer id = tvseries.id;
+                h.c(id);
+                id.intValue();
+                Objects.requireNonNull(seriesVMLocale);
+                tvseries.isFavorite = false;
+            }
+
+            if (this.locale.seriesBuffer.isEmpty() || this.locale.seriesBuffer.size() > 15) {
+                this.locale.seriesBuffer.addAll(list);
+            }
+            this.locale.seriesList.addAll(this.locale.seriesBuffer);
+            this.locale.seriesListLive.k(this.locale.seriesList);
+            // countLive gets the size of seriesList after the add: 10 entries before and 20 in the
+            // buffer give 30.
+            this.locale.countLive.k(new Integer(this.locale.seriesList.size()));
+        } else if (myStatus == Status.ERROR) {
+            // LOADING and any other status pass through with no action.
+            u1.a.b.a(apiResult.error);
+        }
+        return n1.e.a;
+    }
+}

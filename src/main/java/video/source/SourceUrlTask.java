@@ -1,0 +1,52 @@
+package video.source;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import app.exoplayer.listeners.FragmentPlaybackCallback;
+import app.video.scraper.CallbackRegistry;
+import app.video.scraper.model.VideoItem;
+
+/**
+ * url and items are static and url is not cleared before a run, so a run that throws keeps the
+ * previous value.
+ */
+public class SourceUrlTask extends AsyncTask<String, Void, Void> {
+    public static ArrayList<VideoItem> items;
+    public static String url = "";
+
+    @Override
+    public Void doInBackground(String... urls) {
+
+        try {
+
+            url = n1.n.r.a.e1.m.s1.a.U(urls[0]).e().V("source").c("src");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        // Any non-empty url, even one left by an earlier run, is reported as one item.
+        if (!url.equals("")) {
+
+            items = new ArrayList<VideoItem>(1);
+            VideoItem item = new VideoItem();
+
+            item.url = url;
+            items.add(item);
+
+            ((FragmentPlaybackCallback) CallbackRegistry.callback).onSourcesLoaded(items, false);
+
+        } else {
+            ((FragmentPlaybackCallback) CallbackRegistry.callback).onSourcesFailed();
+        }
+
+        super.onPostExecute(result);
+    }
+}
