@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage
 
-import h1.h.c.c
+import androidx.core.content.ContextCompat
 
 import app.base.BaseListAdapter
 import app.databinding.KidsLanguageBinding
@@ -34,8 +34,8 @@ class KidsLanguageAdapter @JvmOverloads constructor(
         binding.setLanguage(currentCategory)
         // Both branches set a background because a recycled row may still carry the highlight of
         // the position it showed before.
-        binding.languageContainer.background = if (selectedPosition == position) c.b(context, R.drawable.tv_language_button_selected)
-        else c.b(context, R.drawable.tv_language_selector)
+        binding.languageContainer.background = if (selectedPosition == position) ContextCompat.getDrawable(context, R.drawable.tv_language_button_selected)
+        else ContextCompat.getDrawable(context, R.drawable.tv_language_selector)
         return binding.root
     }
 }

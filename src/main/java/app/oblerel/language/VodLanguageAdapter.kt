@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.oblerel.Languages
 
-import h1.h.c.c
+import androidx.core.content.ContextCompat
 
 import app.base.BaseListAdapter
 import app.databinding.VodLanguageBinding
@@ -44,8 +44,8 @@ class VodLanguageAdapter @JvmOverloads constructor(
 
         // Both branches assign a background, so a recycled row never keeps the selected look of
         // the position it last displayed.
-        binding.languageContainer.background = if (selectedPosition == position) c.b(context, R.drawable.tv_language_button_selected)
-        else c.b(context, R.drawable.tv_language_selector)
+        binding.languageContainer.background = if (selectedPosition == position) ContextCompat.getDrawable(context, R.drawable.tv_language_button_selected)
+        else ContextCompat.getDrawable(context, R.drawable.tv_language_selector)
 
         return binding.root
     }

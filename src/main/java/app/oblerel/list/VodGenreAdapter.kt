@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.oblerel.Genres
 
-import h1.h.c.c
+import androidx.core.content.ContextCompat
 
-import app.extensions.gone
+import com.common.view.extensions.gone
 import app.extensions.genreIcon
-import app.extensions.show
+import com.common.view.extensions.show
 import app.base.BaseListAdapter
 import app.databinding.VodGenreBinding
 
@@ -22,6 +22,8 @@ class VodGenreAdapter(
 
 ) :
     BaseListAdapter<Genres>(context, datum) {
+
+    val genres: List<Genres> get() = items
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
 
@@ -36,8 +38,8 @@ class VodGenreAdapter(
 
         // Both branches set a background so a reused row drops the selected look of its previous
         // position.
-        binding.genreContainer.background = if (selectedPosition == position) c.b(context, R.drawable.vod_category_selected)
-        else c.b(context, R.drawable.vod_genre_selector)
+        binding.genreContainer.background = if (selectedPosition == position) ContextCompat.getDrawable(context, R.drawable.vod_category_selected)
+        else ContextCompat.getDrawable(context, R.drawable.vod_genre_selector)
 
         val currentGenre = items.get(position)
 

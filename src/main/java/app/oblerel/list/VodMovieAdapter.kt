@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.oblerel.ContentList
 
-import app.extensions.hide
-import app.extensions.show
+import com.common.view.extensions.hide
+import com.common.view.extensions.show
 import app.base.BaseListAdapter
 import app.databinding.VodMovieBinding
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear
 
-import h1.h.c.c
+import androidx.core.content.ContextCompat
 
 import app.base.BaseListAdapter
 import app.databinding.YearBinding
@@ -33,8 +33,8 @@ class YearAdapter @JvmOverloads constructor(
             convertView.tag as YearBinding
         }
         // A background is set either way, so a reused row never keeps an earlier highlight.
-        binding.yearContainer.background = if (selectedPosition == position) c.b(context, R.drawable.tv_language_button_selected)
-        else c.b(context, R.drawable.tv_language_selector)
+        binding.yearContainer.background = if (selectedPosition == position) ContextCompat.getDrawable(context, R.drawable.tv_language_button_selected)
+        else ContextCompat.getDrawable(context, R.drawable.tv_language_selector)
         binding.setYear(items.get(position))
         return binding.root
     }

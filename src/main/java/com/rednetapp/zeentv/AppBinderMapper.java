@@ -1,0 +1,48 @@
+package com.rednetapp.zeentv;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.KidsLanguageBinding;
+import app.databinding.VodGenreBinding;
+import app.databinding.VodLanguageBinding;
+import app.databinding.VodMovieBinding;
+import app.databinding.YearBinding;
+
+/** Maps each layout that the code inflates through DataBindingUtil to its hand-written binding. */
+public class AppBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.item_vod_genre) return new VodGenreBinding(component, view);
+        if (layoutId == R.layout.item_vod_movie_4myfilms) return new VodMovieBinding(component, view);
+        if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
+        if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
+        if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) return 0;
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}

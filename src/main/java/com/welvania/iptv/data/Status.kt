@@ -1,0 +1,7 @@
+package com.welvania.iptv.data
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
