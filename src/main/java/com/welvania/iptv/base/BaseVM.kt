@@ -1,0 +1,5 @@
+package com.welvania.iptv.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseVM : ViewModel()
