@@ -11,6 +11,9 @@ import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
 import app.databinding.YearBinding;
+import app.client.iptv.databinding.DownloadMobileAppBinding;
+import com.welvania.iptv.databinding.ChildDialogBinding;
+import com.welvania.iptv.databinding.DialogQualityBinding;
 
 /** Maps each layout that the code inflates through DataBindingUtil to its hand-written binding. */
 public class AppBinderMapper extends DataBinderMapper {
@@ -22,6 +25,9 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
         if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);
+        if (layoutId == R.layout.child_dialog) return new ChildDialogBinding(component, view);
+        if (layoutId == R.layout.fragment_mobile_app_download) return new DownloadMobileAppBinding(component, view);
         return null;
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.client.iptv.databinding.DownloadMobileAppBinding
 import com.google.zxing.WriterException
 import com.rednetapp.zeentv.R
-import g1.a.a.a
+import androidmads.library.qrgenearator.QRGEncoder
 
 /**
  * Dialog with a store badge and a QR code for the mobile app. requireArguments() throws if no
@@ -53,9 +53,9 @@ class DownloadMobileAppFragment : DialogFragment() {
         // = 810.
         smallerDimension = smallerDimension * 3 / 4
         val qrCodeEncoder =
-            a(url, null, "TEXT_TYPE", smallerDimension)
+            QRGEncoder(url, null, "TEXT_TYPE", smallerDimension)
         try {
-            val bitmap: Bitmap = qrCodeEncoder.a()
+            val bitmap: Bitmap = qrCodeEncoder.encodeAsBitmap()
             imageView.setImageBitmap(bitmap)
         } catch (e: WriterException) {
             e.toString()

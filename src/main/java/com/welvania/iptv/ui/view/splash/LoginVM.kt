@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.welvania.iptv.api.models.access.AccessInfo
 import com.welvania.iptv.base.BaseVM
-import com.welvania.iptv.network.ApiResult
+import app.result.ApiResult
 import com.welvania.iptv.repository.RedIptvRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext

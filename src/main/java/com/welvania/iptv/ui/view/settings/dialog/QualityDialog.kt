@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import com.welvania.iptv.api.models.contentlist.Live
@@ -23,12 +24,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class QualityDialog : Hilt_QualityDialog(), OnQualityClickListener {
     lateinit var binding: DialogQualityBinding
     lateinit var qualityAdapter: QualityAdapter
-    private val settingsVM: SettingsVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
-    private val tvVM: TvVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val settingsVM: SettingsVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val tvVM: TvVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
     /**
      * Stays -1 when no entry matches the saved quality.
      */
