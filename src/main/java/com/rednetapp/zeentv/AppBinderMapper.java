@@ -22,6 +22,10 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
         if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        if (layoutId == R.layout.fragment_series_language) return new com.welvania.iptv.databinding.FragmentSeriesLanguageBinding(component, view);
+        if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
+        if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
+        if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
         return null;
     }
 

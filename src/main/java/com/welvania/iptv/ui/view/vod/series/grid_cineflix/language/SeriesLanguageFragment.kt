@@ -8,17 +8,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.navGraphViewModels
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.databinding.FragmentSeriesLanguageBinding
-import com.welvania.iptv.ui.view.vod.movies.adapter.LanguageAdapter
+import app.kids.adapter.KidsLanguageAdapter as LanguageAdapter
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesLanguageFragment : Hilt_SeriesLanguageFragment() {
     lateinit var binding: FragmentSeriesLanguageBinding
     /**
      * Scoped to nav_graph, so this dialog shares one SeriesVM instance with the other screens in
      * that graph.
      */
-    private val seriesVM: SeriesVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val seriesVM: SeriesVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
 
     @Inject
     lateinit var dependency: LanguageAdapter

@@ -13,10 +13,12 @@ import com.welvania.iptv.di.module.AppDependency
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.adapter.SeriesAdapter
 import com.welvania.iptv.utils.getSeriesParameters
-import com.welvania.iptv.utils.gone
+import com.common.view.extensions.gone
 import com.welvania.iptv.utils.text.DebouncingTextWatcher
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesSearchFragment : Hilt_SeriesSearchFragment() {
     lateinit var binding: FragmentSeriesSearchBinding
     /**

@@ -9,18 +9,25 @@ import androidx.navigation.navGraphViewModels
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.databinding.FragmentSeriesYearBinding
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
-import com.welvania.iptv.ui.view.vod.series.grid_cineflix.year.adapter.YearAdapter
+import app.year.adapter.YearAdapter
+import app.vod.seriesyear.YearDataObserver
+import app.vod.seriesyear.YearItemClickListener
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesYearFragment : Hilt_SeriesYearFragment() {
     lateinit var binding: FragmentSeriesYearBinding
     /**
      * Same nav_graph-scoped SeriesVM as the language and search dialogs.
      */
-    private val seriesVM: SeriesVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val seriesVM: SeriesVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
 
     @Inject
     lateinit var dependency: YearAdapter
+
+    /** The grid's adapter, which YearDataObserver builds for each list of years. */
+    lateinit var seriesYearAdapter: YearAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var rootView = inflater.inflate(R.layout.fragment_series_year, container, false)
