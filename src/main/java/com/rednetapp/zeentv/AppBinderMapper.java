@@ -6,7 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.client.iptv.databinding.GeneralSettingsBinding;
 import app.databinding.KidsLanguageBinding;
+import app.databinding.PinDialogBinding;
 import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
@@ -22,6 +24,8 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
         if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        if (layoutId == R.layout.fragment_general_settings) return new GeneralSettingsBinding(component, view);
+        if (layoutId == R.layout.dialog_pin) return new PinDialogBinding(component, view);
         return null;
     }
 

@@ -1,5 +1,6 @@
 package com.common.view.extensions
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -8,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
+import app.databinding.PinDialogBinding
+import com.rednetapp.zeentv.R
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -46,3 +49,24 @@ fun Fragment.popBackStack() = findNavController().popBackStack()
 
 fun Fragment.showMessage(message: String?) =
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+/**
+ * Brings the nav stack back to the graph's start, where the menu's actions
+ * (action_menuFragment_to_…) lead from, so that the screens chosen in the menu don't pile up.
+ */
+fun Fragment.prepareNavigation() {
+    findNavController().run { popBackStack(graph.startDestinationId, false) }
+}
+
+/** A shown PIN dialog: its views in [binding]; [dialog] closes it. */
+class PinDialog(val dialog: Dialog, val binding: PinDialogBinding)
+
+/** Shows the dialog that asks for a PIN, with the title and entry that the caller fills in. */
+fun Fragment.showPinDialog(): PinDialog {
+    val binding = PinDialogBinding.inflate(layoutInflater, null, false)
+    val dialog = Dialog(requireContext(), R.style.DialogTheme)
+    dialog.setContentView(binding.root)
+    dialog.show()
+    binding.etPin.requestFocus()
+    return PinDialog(dialog, binding)
+}

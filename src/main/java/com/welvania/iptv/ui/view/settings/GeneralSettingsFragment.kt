@@ -14,26 +14,27 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.client.iptv.databinding.GeneralSettingsBinding
 import app.client.iptv.event.NavigationEvent
-import app.client.iptv.prefs.getPrefs
-import app.client.iptv.prefs.json
+import app.data.defaults.getPrefs
+import app.data.defaults.json
 import app.client.iptv.state.ChildLock
-import app.common.ui.ext.hide
-import app.common.ui.ext.navigate
-import app.common.ui.ext.prepareNavigation
-import app.common.ui.ext.show
-import app.common.ui.ext.showMessage
-import app.common.ui.ext.showPinDialog
+import com.common.view.extensions.hide
+import com.common.view.extensions.navigate
+import com.common.view.extensions.prepareNavigation
+import com.common.view.extensions.show
+import com.common.view.extensions.showMessage
+import com.common.view.extensions.showPinDialog
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
+import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.ui.view.tv.TvVM
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class GeneralSettingsFragment :
-    BindingFragment<GeneralSettingsBinding>(R.layout.fragment_general_settings) {
+    Hilt_GeneralSettingsFragment<GeneralSettingsBinding>(R.layout.fragment_general_settings) {
 
     /**
      * The index starts at defaultIndex on every creation and is never read from the stored
