@@ -6,7 +6,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.client.iptv.databinding.GeneralSettingsBinding;
 import app.databinding.KidsLanguageBinding;
+import app.databinding.PinDialogBinding;
 import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
@@ -25,6 +27,12 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
         if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        if (layoutId == R.layout.fragment_general_settings) return new GeneralSettingsBinding(component, view);
+        if (layoutId == R.layout.dialog_pin) return new PinDialogBinding(component, view);
+        if (layoutId == R.layout.fragment_series_language) return new com.welvania.iptv.databinding.FragmentSeriesLanguageBinding(component, view);
+        if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
+        if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
+        if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
         if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);
         if (layoutId == R.layout.child_dialog) return new ChildDialogBinding(component, view);
         if (layoutId == R.layout.fragment_mobile_app_download) return new DownloadMobileAppBinding(component, view);
