@@ -11,6 +11,9 @@ import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
 import app.databinding.YearBinding;
+import com.welvania.iptv.databinding.FragmentObleRelVodBinding;
+import com.welvania.iptv.databinding.FragmentObleRelVodInfoBinding;
+import com.welvania.iptv.databinding.VodSnackbarLayout4ObleRelBinding;
 
 /** Maps each layout that the code inflates through DataBindingUtil to its hand-written binding. */
 public class AppBinderMapper extends DataBinderMapper {
@@ -22,6 +25,9 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_vod_language_4myfilms) return new VodLanguageBinding(component, view);
         if (layoutId == R.layout.item_kids_language) return new KidsLanguageBinding(component, view);
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
+        if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
+        if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
+        if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
         return null;
     }
 

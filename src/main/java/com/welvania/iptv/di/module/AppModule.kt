@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.welvania.iptv.database.AppDatabase
 import com.welvania.iptv.database.dao.TvDao
+import com.welvania.iptv.database.dao.VodDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -22,4 +23,7 @@ object AppModule {
 
     @Provides
     fun tvDao(database: AppDatabase): TvDao = database.tvDao()
+
+    @Provides
+    fun vodDao(database: AppDatabase): VodDao = database.vodDao()
 }

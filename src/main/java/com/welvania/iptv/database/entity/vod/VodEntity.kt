@@ -6,6 +6,6 @@ import androidx.room.PrimaryKey
 /** A favourite film, by the film's id. */
 @Entity(tableName = "favorite_vod")
 data class VodEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long?,
+    @PrimaryKey(autoGenerate = true) val id: Long? = null,
     val vodId: Long
 )

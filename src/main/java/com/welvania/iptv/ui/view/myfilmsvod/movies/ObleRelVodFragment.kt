@@ -22,20 +22,20 @@ import com.welvania.iptv.api.models.oblerel.Genres
 import com.welvania.iptv.api.models.oblerel.Index
 import com.welvania.iptv.api.models.oblerel.Languages
 import com.welvania.iptv.base.BaseFragment
-import com.welvania.iptv.data.local.entity.VodEntity
+import com.welvania.iptv.database.entity.vod.VodEntity
 import com.welvania.iptv.databinding.FragmentObleRelVodBinding
 import com.welvania.iptv.databinding.VodSnackbarLayout4ObleRelBinding
 import com.welvania.iptv.events.RemoteKeys
-import com.welvania.iptv.extensions.clearBackStack
-import com.welvania.iptv.extensions.gone
-import com.welvania.iptv.extensions.hide
-import com.welvania.iptv.extensions.navigateTo
-import com.welvania.iptv.extensions.selectPosition
-import com.welvania.iptv.extensions.setupView
-import com.welvania.iptv.extensions.show
-import com.welvania.iptv.extensions.visible
-import com.welvania.iptv.prefs.getPrefs
-import com.welvania.iptv.prefs.json
+import com.common.view.extensions.clearBackStack
+import com.common.view.extensions.gone
+import com.common.view.extensions.hide
+import com.common.view.extensions.navigateTo
+import com.common.view.extensions.selectPosition
+import com.common.view.extensions.setupView
+import com.common.view.extensions.show
+import com.common.view.extensions.visible
+import app.data.defaults.getPrefs
+import app.data.defaults.json
 import app.oblerel.list.VodGenreAdapter
 import app.oblerel.list.VodMovieAdapter
 import com.rednetapp.zeentv.R
@@ -45,8 +45,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import java.util.concurrent.atomic.AtomicInteger
 
-@AndroidEntryPoint
-class ObleRelVodFragment : BaseFragment<FragmentObleRelVodBinding>(R.layout.fragment_my_films_vod) {
+@AndroidEntryPoint(BaseFragment::class)
+class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.layout.fragment_my_films_vod) {
 
     /**
      * Scoped to nav_graph, so the view model is shared with the other destinations of that graph
@@ -153,6 +153,10 @@ class ObleRelVodFragment : BaseFragment<FragmentObleRelVodBinding>(R.layout.frag
         // The remembered genre position is reset to 0 each time the fragment is created.
         requireContext().getPrefs()
             .edit().putString("lastVodGenrePosition", json.encodeToString(0)).apply()
+        // Until a language and a year are picked, the grid keeps every one.
+        val prefs = requireContext().getPrefs()
+        if (!prefs.contains("lastVodLanguage")) prefs.edit().putString("lastVodLanguage", json.encodeToString(Languages())).apply()
+        if (!prefs.contains("lastVodYear")) prefs.edit().putString("lastVodYear", json.encodeToString(CineflixYear("All"))).apply()
     }
 
     override fun onRemoteKey(keyEvent: RemoteKeys) {
@@ -249,10 +253,10 @@ class ObleRelVodFragment : BaseFragment<FragmentObleRelVodBinding>(R.layout.frag
 
         uiScope.launch {
             if (!isFav) {
-                vodVMLocal.favRepository.insert(VodEntity(vodId = item.id?.toLong()!!))
+                vodVMLocal.favoritesRepository.insert(VodEntity(vodId = item.id?.toLong()!!))
                 showFavSnackbar(this@ObleRelVodFragment, item, getString(R.string.added_to_fav))
             } else {
-                vodVMLocal.favRepository.delete(item.id!!.toLong())
+                vodVMLocal.favoritesRepository.delete(item.id!!.toLong())
                 showFavSnackbar(this@ObleRelVodFragment, item, getString(R.string.removed_from_fav))
             }
         }
@@ -441,7 +445,7 @@ class ObleRelVodFragment : BaseFragment<FragmentObleRelVodBinding>(R.layout.frag
             vodVMLocal.repository.getContents("1").collect {
                 vodAdapter4myFilms = VodMovieAdapter(
                     requireContext(),
-                    ArrayList(it)
+                    ArrayList(it).also { allContents = it }
                 )
             }
         }

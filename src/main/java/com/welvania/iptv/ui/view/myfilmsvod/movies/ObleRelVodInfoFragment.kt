@@ -23,13 +23,13 @@ import com.welvania.iptv.ui.view.myfilmsvod.callbacks.FavClickListener
 import com.welvania.iptv.ui.view.myfilmsvod.callbacks.ResumeClickListener
 import com.welvania.iptv.ui.view.myfilmsvod.callbacks.VodFlowCollector
 import com.welvania.iptv.ui.view.myfilmsvod.data.genreList
-import com.welvania.iptv.utils.roundToOneDecimal
+import com.common.view.extensions.roundToOneDecimal
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.LinkedHashSet
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ObleRelVodInfoFragment : Hilt_ObleRelVodInfoFragment(), DialogCloseListener {
     var binding: FragmentObleRelVodInfoBinding? = null
     lateinit var vod: ObleRelItems
