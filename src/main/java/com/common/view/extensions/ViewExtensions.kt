@@ -1,5 +1,6 @@
 package com.common.view.extensions
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.AbsListView
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
+import app.databinding.PinDialogBinding
+import com.rednetapp.zeentv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -51,12 +54,31 @@ fun Fragment.popBackStack() = findNavController().popBackStack()
 fun Fragment.showMessage(message: String?) =
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
-fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = findNavController().navigate(resId, args)
-
-/** Pops every screen above the graph's start, before a menu action leads elsewhere. */
-fun Fragment.clearBackStack() {
+/**
+ * Brings the nav stack back to the graph's start, where the menu's actions
+ * (action_menuFragment_to_…) lead from, so that the screens chosen in the menu don't pile up.
+ */
+fun Fragment.prepareNavigation() {
     findNavController().run { popBackStack(graph.startDestinationId, false) }
 }
+
+/** A shown PIN dialog: its views in [binding]; [dialog] closes it. */
+class PinDialog(val dialog: Dialog, val binding: PinDialogBinding)
+
+/** Shows the dialog that asks for a PIN, with the title and entry that the caller fills in. */
+fun Fragment.showPinDialog(): PinDialog {
+    val binding = PinDialogBinding.inflate(layoutInflater, null, false)
+    val dialog = Dialog(requireContext(), R.style.DialogTheme)
+    dialog.setContentView(binding.root)
+    dialog.show()
+    binding.etPin.requestFocus()
+    return PinDialog(dialog, binding)
+}
+
+fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = findNavController().navigate(resId, args)
+
+/** [prepareNavigation] under the name that the films screen uses. */
+fun Fragment.clearBackStack() = prepareNavigation()
 
 /** Hands the focus from the side menu to the screen, where the remote's keys then act. */
 fun Fragment.setupView() {
