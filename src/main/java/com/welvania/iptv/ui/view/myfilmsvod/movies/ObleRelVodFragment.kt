@@ -131,7 +131,7 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
-            if (timber.log.Timber.treeCount()>0) timber.log.Timber.d("Nothing Selected")
+            if (timber.log.Timber.treeCount>0) timber.log.Timber.d("Nothing Selected")
         }
     }
 
