@@ -29,6 +29,10 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
         if (layoutId == R.layout.fragment_general_settings) return new GeneralSettingsBinding(component, view);
         if (layoutId == R.layout.dialog_pin) return new PinDialogBinding(component, view);
+        if (layoutId == R.layout.fragment_series_language) return new com.welvania.iptv.databinding.FragmentSeriesLanguageBinding(component, view);
+        if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
+        if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
+        if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
         if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
         if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
         if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
