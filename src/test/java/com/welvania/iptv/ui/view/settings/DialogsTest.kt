@@ -84,7 +84,7 @@ class DialogsTest {
         val activity = startMain()
         MainActivity.sliderView.menuView[4].performClick()
         idle()
-        val view = (activity.shown as TransferDialogFragment).requireView()
+        val view = (activity.supportFragmentManager.fragments.last() as TransferDialogFragment).requireView()
         val result = view.findViewById<TextView>(R.id.tvResult)
         for ((code, answer) in listOf("4711" to "living-room", "0000" to "No access for 0000")) {
             view.findViewById<EditText>(R.id.etCode).setText(code)
@@ -96,7 +96,7 @@ class DialogsTest {
     @Test
     fun twoBackPressesOnSettingsWithTheTransferDialogUpCloseTheApp() {
         val activity = startMain()
-        TransferDialogFragment().show(activity.shown.childFragmentManager, null)
+        MainActivity.sliderView.menuView[4].performClick()
         idle()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.findViewById<android.view.View>(R.id.nav_main).isFocused)
