@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
 
 /**
  * Parses the page's 'file' value as comma-separated entries of the form "[label]... or url".
@@ -26,7 +27,7 @@ public class AltSourceTask extends AsyncTask<String, Void, Void> {
 
             // Takes the value between "'file': '" and the next quote, then splits it at commas.
             // URLs therefore cannot contain commas.
-            String[] video = n1.n.r.a.e1.m.s1.a.U(urls[0]).e().N().split("'file': '")[1].split("'")[0].split(",");
+            String[] video = Jsoup.connect(urls[0]).get().html().split("'file': '")[1].split("'")[0].split(",");
             for (int i = 0; i < video.length; i++) {
                 // For example "[720p]a or b" gives label "720p" and URL "b". The text after "]"
                 // must contain " or ".

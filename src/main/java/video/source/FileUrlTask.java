@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
 
 /**
  * Extracts one URL, the first '"file": "' value in the page text.
@@ -21,7 +22,7 @@ public class FileUrlTask extends AsyncTask<String, Void, Void> {
         try {
 
             // Takes the text up to the next '",'. A missing marker throws and leaves url empty.
-            url = n1.n.r.a.e1.m.s1.a.U(urls[0]).e().N().split("\"file\": \"")[1].split("\",")[0];
+            url = Jsoup.connect(urls[0]).get().html().split("\"file\": \"")[1].split("\",")[0];
 
         } catch (Exception e) { e.printStackTrace(); }
 

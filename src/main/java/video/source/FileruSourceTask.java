@@ -21,6 +21,8 @@ import org.json.JSONObject;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Reads a source.php query from the page and POSTs to it for a JSON "sources" list. It then
@@ -41,7 +43,7 @@ public class FileruSourceTask extends AsyncTask<String, Void, Void> {
         try {
 
             // Appends everything after "source.php" up to "', function", query string included.
-            String sourcePhp = "https://fileru.net/source.php" + n1.n.r.a.e1.m.s1.a.U(urls[0]).e().N().split("source.php")[1].split("', function")[0];
+            String sourcePhp = "https://fileru.net/source.php" + Jsoup.connect(urls[0]).get().html().split("source.php")[1].split("', function")[0];
 
             String data = null;
             HttpsURLConnection con = (HttpsURLConnection)(new URL(sourcePhp)).openConnection();
@@ -66,14 +68,14 @@ public class FileruSourceTask extends AsyncTask<String, Void, Void> {
             // A failing entry aborts the loop; earlier entries are still reported.
             for(int i = 0; i < sources.length(); i++){
                 JSONObject o = sources.getJSONObject(i);
-                r1.c.d.h connection = n1.n.r.a.e1.m.s1.a.U(o.getString("file"));
-                connection.d(true);
-                connection.f(true);
-                connection.h(sslSocketFactory());
+                Connection connection = Jsoup.connect(o.getString("file"));
+                connection.followRedirects(true);
+                connection.ignoreContentType(true);
+                connection.sslSocketFactory(sslSocketFactory());
 
-                r1.c.c response = connection.c();
+                Connection.Response response = connection.execute();
 
-                fileUrls.add(((r1.c.d.d) response).a_3.toString());
+                fileUrls.add(response.url().toString());
                 labels.add(o.getString("label"));
             }
 

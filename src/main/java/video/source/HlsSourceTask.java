@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Builds an HLS master playlist URL from pipe-separated tokens in the page, fetches it, and lists
@@ -24,7 +26,7 @@ public class HlsSourceTask extends AsyncTask<String, Void, Void> {
 
     public static ArrayList<String> urls;
     public static ArrayList<String> qualities;
-    public static r1.c.f.i document;
+    public static Document document;
 
     @Override
     public Void doInBackground(String... videoIds) {
@@ -33,17 +35,17 @@ public class HlsSourceTask extends AsyncTask<String, Void, Void> {
 
         try {
 
-            document = n1.n.r.a.e1.m.s1.a.U(videoIds[0]).e();
+            document = Jsoup.connect(videoIds[0]).get();
 
             // Takes the tokens between "3298da|" and "|ready". Token 1 becomes the subdomain and
             // token 0 the domain name.
-            String[] hlsHost = document.N().split("3298da\\|")[1].split("\\|ready")[0].split("\\|");
+            String[] hlsHost = document.html().split("3298da\\|")[1].split("\\|ready")[0].split("\\|");
             // Takes the tokens between "urlset|" and "|hls".
-            String[] hlsParam = document.N().split("urlset\\|")[1].split("\\|hls")[0].split("\\|");
+            String[] hlsParam = document.html().split("urlset\\|")[1].split("\\|hls")[0].split("\\|");
 
             String param = "";
             for (int i = 0; i < hlsParam.length; i++) {
-                param = "," + hlsParam[i];
+                param += "," + hlsParam[i];
             }
 
             String hlsMaster = "https://" + hlsHost[1] + "." + hlsHost[0] + ".com/hls/" + param + ",.urlset/master.m3u8";

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Fetches a URL and reports the response's a_3 value as a source URL. Empty text is reported as a
@@ -16,12 +18,12 @@ public class PageTextTask extends AsyncTask<String, Void, Void> {
     public Void doInBackground(String... urls) {
         try {
 
-            r1.c.d.h connection = n1.n.r.a.e1.m.s1.a.U(urls[0]);
-            connection.d(true);
-            r1.c.c response = connection.c();
+            Connection connection = Jsoup.connect(urls[0]);
+            connection.followRedirects(true);
+            Connection.Response response = connection.execute();
 
             // A failed request throws before this line, so text stays empty.
-            text = ((r1.c.d.d) response).a_3.toString();
+            text = response.url().toString();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 public class ScriptBridge {
+    final ScriptHost host;
+
     public ScriptBridge(ScriptHost host)
     {
+        this.host = host;
     }
 
     /**

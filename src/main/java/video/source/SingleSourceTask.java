@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Fetches the page with a cookie and a desktop user agent, then extracts one stream URL from its
@@ -21,13 +23,13 @@ public class SingleSourceTask extends AsyncTask<String, Void, Void> {
         try {
 
             // "/e/" is dropped from the URL, so ".../e/abc" is requested as ".../abc".
-            r1.c.d.h connection = n1.n.r.a.e1.m.s1.a.U(urls[0].replace("/e/","/"));
-            ((r1.c.d.d) connection.a_3).g("cookie","COOKIE_PLACEHOLDER");
-            connection.i("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.88 Safari/537.36");
+            Connection connection = Jsoup.connect(urls[0].replace("/e/","/"));
+            connection.header("cookie","COOKIE_PLACEHOLDER");
+            connection.userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.88 Safari/537.36");
 
             // Takes the text between the first 'src: "' and the following '", type:'. If either
             // marker is missing, the exception leaves url empty.
-            url = connection.e().N().split("src: \"")[1].split("\", type:")[0];
+            url = connection.get().html().split("src: \"")[1].split("\", type:")[0];
 
         } catch (Exception e) {
             e.printStackTrace();

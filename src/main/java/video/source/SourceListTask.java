@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
 
 /**
  * Scrapes the "sources: [...]" array from a page and hands each entry's file and label to the
@@ -31,7 +32,7 @@ public class SourceListTask extends AsyncTask<String, Void, Void> {
 
             // Cuts at the first "]" after "sources: " and adds it back. Entries must not contain
             // "]" themselves. For example "sources: [{..}], x" yields "[{..}]".
-            String source = n1.n.r.a.e1.m.s1.a.U(urls[0]).e().N().split("sources: ")[1].split("]")[0] + "]";
+            String source = Jsoup.connect(urls[0]).get().html().split("sources: ")[1].split("]")[0] + "]";
             JSONArray array = new JSONArray(source);
             for (int i = 0; i < array.length(); ++i) {
                 JSONObject o = new JSONObject(array.get(i).toString());

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
 
 /**
  * url and items are static and url is not cleared before a run, so a run that throws keeps the
@@ -21,7 +22,7 @@ public class SourceUrlTask extends AsyncTask<String, Void, Void> {
 
         try {
 
-            url = n1.n.r.a.e1.m.s1.a.U(urls[0]).e().V("source").c("src");
+            url = Jsoup.connect(urls[0]).get().select("source").attr("src");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,14 +6,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.video.scraper.ResultCallback;
+import com.androidnetworking.common.ANRequest;
+import okhttp3.OkHttpClient;
 
 public abstract class UptoStreamLoader {
     public static void loadSources(final Context context, final String url, final ResultCallback callback) {
         // Each call gets its own cookie store and client.
         CookieStore cookieStore = new CookieStore();
-        p1.r0 builder = new p1.r0();
-        builder.j = cookieStore;
-        p1.t0 httpClient = new p1.t0(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cookieJar(cookieStore);
+        OkHttpClient httpClient = builder.build();
 
         // The file code is the first run of 12 or more word or hyphen characters, e.g.
         // ".../abcdef123456" yields "abcdef123456". With no match, id is null and the query
@@ -22,10 +24,10 @@ public abstract class UptoStreamLoader {
         Matcher matcher = pattern.matcher(url);
         String id = matcher.find() ? matcher.group() : null;
 
-        i1.c.a.c async = new i1.c.a.c<>("https://uptostream.com/api/streaming/source/get?token=&file_code=" + id);
-        async.e = httpClient;
+        ANRequest.GetRequestBuilder async = new ANRequest.GetRequestBuilder<>("https://uptostream.com/api/streaming/source/get?token=&file_code=" + id);
+        async.setOkHttpClient(httpClient);
 
-        i1.c.a.e network = new i1.c.a.e<>(async);
-        network.e (new LoadCallback(context, url, callback));
+        ANRequest network = new ANRequest<>(async);
+        network.getAsJSONObject (new LoadCallback(context, url, callback));
     }
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import app.exoplayer.listeners.FragmentPlaybackCallback;
 import app.video.scraper.CallbackRegistry;
 import app.video.scraper.model.VideoItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Reads the page's video element. If it has a src, that one URL is reported directly. Otherwise
@@ -27,18 +29,18 @@ public class VideoSourceTask extends AsyncTask<String, Void, Void> {
 
         try {
 
-            r1.c.f.l document = n1.n.r.a.e1.m.s1.a.U(urls[0]).e();
-            String vidUrl = document.K("video").c("src");
+            Element document = Jsoup.connect(urls[0]).get();
+            String vidUrl = document.getElementById("video").attr("src");
             // An empty src selects the list path and leaves url empty.
             if (vidUrl.equals("")) {
                 this.isDirect = false;
 
                 // This is a raw list, so each element is cast when it is read.
-                ArrayList sources = document.L("source");
+                ArrayList sources = document.getElementsByTag("source");
 
                 for (int i = 0; i < sources.size(); i++) {
-                    fileUrls.add(((r1.c.f.l) sources.get(i)).c("src"));
-                    labels.add(((r1.c.f.l) sources.get(i)).c("label"));
+                    fileUrls.add(((Element) sources.get(i)).attr("src"));
+                    labels.add(((Element) sources.get(i)).attr("label"));
                 }
             } else {
                 this.isDirect = true;

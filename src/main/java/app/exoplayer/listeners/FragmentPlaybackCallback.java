@@ -2,10 +2,12 @@ package app.exoplayer.listeners;
 
 import android.widget.LinearLayout;
 
+import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.api.models.cineflix.movies.MovieList;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
 
-import i1.i.a.z;
+import app.video.scraper.ResultCallback;
+import app.video.scraper.model.VideoItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callback for link extraction that carries the start position. Every non-null path plays
  * something: the extracted link, the quality links, or the original currentUrl link.
  */
-public final class FragmentPlaybackCallback implements z {
+public final class FragmentPlaybackCallback implements ResultCallback {
     public final ExoPlayerFragment fragment;
     public final long position;
 
@@ -26,7 +28,7 @@ public final class FragmentPlaybackCallback implements z {
     }
 
     @Override
-    public void a(String str) {
+    public void onSourceUrl(String str) {
         if (str != null) {
             ExoPlayerFragment exoPlayerFragment = this.fragment;
             long j = this.position;
@@ -36,7 +38,7 @@ public final class FragmentPlaybackCallback implements z {
     }
 
     @Override
-    public void b() {
+    public void onSourcesFailed() {
         ExoPlayerFragment exoPlayerFragment = this.fragment;
         MovieList.Data.Url url = exoPlayerFragment.currentUrl;
         String link = url == null ? null : url.link;
@@ -45,14 +47,14 @@ public final class FragmentPlaybackCallback implements z {
     }
 
     @Override
-    public void c(ArrayList<i1.i.a.b.a> arrayList, boolean z) {
+    public void onSourcesLoaded(ArrayList<VideoItem> arrayList, boolean z) {
         // A null list throws. An empty list falls back to the original link, the same way b()
         // does.
         Intrinsics.checkNotNull(arrayList);
         if (arrayList.size() != 0) {
             LinearLayout linearLayout = this.fragment.getBinding().progressContent;
             // progressContent goes through Z4 before the quality links start playing.
-            i1.i.a.c.a.Z4(linearLayout);
+            ViewExtensionsKt.visible(linearLayout);
             if (z) {
                 Objects.requireNonNull(this.fragment);
             } else {

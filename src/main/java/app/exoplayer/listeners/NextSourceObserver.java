@@ -1,15 +1,17 @@
 package app.exoplayer.listeners;
 
-import com.app.iptv.data.ApiResult;
+import app.result.ApiResult;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.api.models.cineflix.movies.MovieList;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
 
-import h1.r.i0;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * Observer for the sources of a video; every success moves playback on to the next source.
@@ -17,7 +19,7 @@ import java.util.Objects;
  * @property fragment The instance of the [ExoPlayerFragment] associated with the listener.
  * @property startPosition The starting position for the video playback.
  */
-public final class NextSourceObserver implements i0 {
+public final class NextSourceObserver implements Observer {
     public final ExoPlayerFragment fragment;
     public final long startPosition;
 
@@ -36,7 +38,7 @@ public final class NextSourceObserver implements i0 {
      * @param obj The API result representing the status of fetching the next video source.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The status ordinal picks the branch: 0 moves to the next source and plays it, 1 logs the
         // message, 2 logs loading. Any other ordinal does nothing.
         ApiResult result = (ApiResult) obj;
@@ -66,15 +68,15 @@ public final class NextSourceObserver implements i0 {
             Objects.requireNonNull(data);
             exoPlayerFragment.playSources((List) data, position);
         } else if (ordinal == 1) {
-            if (u1.a.b.d() > 0) {
+            if (Timber.treeCount() > 0) {
                 String message = result.message;
                 // The message is read and checked only inside the guard, so a null message fails
                 // only when the guard passes.
                 Objects.requireNonNull(message);
-                u1.a.b.b(null, message);
+                Timber.e((Throwable) null, message);
             }
-        } else if (ordinal == 2 && u1.a.b.d() > 0) {
-            u1.a.b.c(null, "Loading");
+        } else if (ordinal == 2 && Timber.treeCount() > 0) {
+            Timber.d((Throwable) null, "Loading");
         }
     }
 }

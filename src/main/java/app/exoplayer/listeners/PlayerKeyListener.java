@@ -6,10 +6,9 @@ import android.view.KeyEvent;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment$saveLastDuration$1;
 
-import i1.h.a.b.l0;
-import i1.h.a.b.m2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Objects;
 
@@ -71,25 +70,25 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
                 } else if (exoPlayerFragment.getEpisodeListView().getVisibility() == 0) {
                     ViewExtensionsKt.makeGone(exoPlayerFragment.getListContainer());
                     ViewExtensionsKt.makeGone(exoPlayerFragment.getEpisodeListView());
-                } else if (exoPlayerFragment.getBinding().playerView.e()) {
-                    exoPlayerFragment.getBinding().playerView.d();
+                } else if (exoPlayerFragment.getBinding().playerView.isControllerVisible()) {
+                    exoPlayerFragment.getBinding().playerView.hideController();
                 } else {
                     // The player may be null; it is checked before the cast to l0.
-                    m2 player = exoPlayerFragment.getBinding().playerView.getPlayer();
-                    if (player != null && ((l0) player).c0()) {
-                        m2 player2 = exoPlayerFragment.getBinding().playerView.getPlayer();
+                    Player player = exoPlayerFragment.getBinding().playerView.getPlayer();
+                    if (player != null && ((BasePlayer) player).isPlaying()) {
+                        Player player2 = exoPlayerFragment.getBinding().playerView.getPlayer();
                         Objects.requireNonNull(player2);
-                        ((l0) player2).o(false);
+                        ((BasePlayer) player2).stop();
                     }
                     // Unlike XCloudPlayerKeyListener, this path always launches the duration save
                     // and does not release the player.
-                    n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerFragment), null, null, new ExoPlayerFragment$saveLastDuration$1(null), 3, null);
-                    exoPlayerFragment.K0(false, false);
+                    exoPlayerFragment.saveLastDuration();
+                    exoPlayerFragment.dismiss();
                 }
             } else if ((keyCode == 66 || keyCode == 23) && exoPlayerFragment.getSubtitleListView().getVisibility() != 0
-                    && !exoPlayerFragment.getBinding().playerView.e()) {
+                    && !exoPlayerFragment.getBinding().playerView.isControllerVisible()) {
                 // 66 = KEYCODE_ENTER, 23 = KEYCODE_DPAD_CENTER
-                exoPlayerFragment.getBinding().playerView.j();
+                exoPlayerFragment.getBinding().playerView.showController();
             }
         }
         // 0 = ACTION_DOWN
@@ -103,16 +102,16 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
             if (keyCode == 89) {
                 // These four media keys are not consumed: after j() the method still returns
                 // false.
-                exoPlayerFragment.getBinding().playerView.j();
+                exoPlayerFragment.getBinding().playerView.showController();
             }
             if (keyCode == 90) {
-                exoPlayerFragment.getBinding().playerView.j();
+                exoPlayerFragment.getBinding().playerView.showController();
             }
             if (keyCode == 127) {
-                exoPlayerFragment.getBinding().playerView.j();
+                exoPlayerFragment.getBinding().playerView.showController();
             }
             if (keyCode == 85) {
-                exoPlayerFragment.getBinding().playerView.j();
+                exoPlayerFragment.getBinding().playerView.showController();
             }
         }
         // The up event of back also returns false, even after it was handled.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment$checkSubtitleButton$2$1;
 
 /**
  * Listener for handling clicks on the episode button of the video player in ExoPlayerFragment.
@@ -32,6 +31,6 @@ public final class SubtitleButtonClickListener implements View.OnClickListener {
         ExoPlayerFragment exoPlayerFragment = this.fragment;
         ViewExtensionsKt.makeVisible(exoPlayerFragment.getListContainer());
         ViewExtensionsKt.makeVisible(exoPlayerFragment.getEpisodeListView());
-        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerFragment), o1.a.d2.s.b, null, new ExoPlayerFragment$checkSubtitleButton$2$1(exoPlayerFragment, null), 2, null);
+        exoPlayerFragment.focusEpisodeList();
     }
 }

@@ -3,7 +3,7 @@ package app.exoplayer.listeners;
 import android.content.Context;
 import android.widget.ImageButton;
 
-import com.app.iptv.data.ApiResult;
+import app.result.ApiResult;
 import com.app.iptv.ui.view.vod.player.adapter.SubtitleAdapter;
 import app.data.defaults.SharedPrefsUtil;
 import com.rednetapp.zeentv.R;
@@ -11,18 +11,23 @@ import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage;
 import com.welvania.iptv.api.models.cineflix.movies.MovieList;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
 
-import h1.r.i0;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import timber.log.Timber;
+
 /**
  * Observer for the language list. On success it builds the subtitle choices with "Off" first, then
  * wires the episode and subtitle buttons.
  */
-public final class SubtitleListObserver implements i0 {
+public final class SubtitleListObserver implements Observer {
     public final ExoPlayerFragment fragment;
 
     public SubtitleListObserver(ExoPlayerFragment exoPlayerFragment) {
@@ -30,7 +35,7 @@ public final class SubtitleListObserver implements i0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ApiResult result = (ApiResult) obj;
         ExoPlayerFragment exoPlayerFragment = this.fragment;
         int ordinal = result.status.ordinal();
@@ -38,13 +43,13 @@ public final class SubtitleListObserver implements i0 {
         // ordinal 0 goes on.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                if (ordinal == 2 && u1.a.b.d() > 0) {
-                    u1.a.b.c(null, "Loading");
+                if (ordinal == 2 && Timber.treeCount() > 0) {
+                    Timber.d((Throwable) null, "Loading");
                     return;
                 }
                 return;
             } else {
-                u1.a.b.a(result.error);
+                Timber.e(result.error);
                 return;
             }
         }
@@ -68,9 +73,9 @@ public final class SubtitleListObserver implements i0 {
         }
         Context context = exoPlayerFragment.requireContext();
         String string = SharedPrefsUtil.getPrefs(context).getString("lastVodLanguage", "");
-        o1.b.l.b json = SharedPrefsUtil.json;
+        Json json = SharedPrefsUtil.json;
         Objects.requireNonNull(string);
-        Integer languageId = ((CineflixLanguage) json.a(n1.n.r.a.e1.m.s1.a.K1(json.b_3.k, n1.j.b.j.f(CineflixLanguage.class)), string)).id;
+        Integer languageId = ((CineflixLanguage) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CineflixLanguage.class)), string)).id;
         // A stored id of null or -1 skips preselection, and the adapter is then not attached here.
         if (languageId != null && languageId.intValue() != -1) {
             int index = 0;

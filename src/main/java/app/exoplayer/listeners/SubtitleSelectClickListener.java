@@ -6,7 +6,6 @@ import android.view.View;
 import com.app.iptv.ui.view.vod.player.adapter.SubtitleAdapter;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment$checkSubtitleButton$3$1;
 
 import java.util.ArrayList;
 
@@ -35,6 +34,6 @@ public final class SubtitleSelectClickListener implements View.OnClickListener {
         // Container first, then the list; back and item clicks hide them in the reverse order.
         ViewExtensionsKt.makeVisible(exoPlayerFragment.getListContainer());
         ViewExtensionsKt.makeVisible(exoPlayerFragment.getSubtitleListView());
-        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerFragment), o1.a.d2.s.b, null, new ExoPlayerFragment$checkSubtitleButton$3$1(exoPlayerFragment, null), 2, null);
+        exoPlayerFragment.focusSubtitleList();
     }
 }

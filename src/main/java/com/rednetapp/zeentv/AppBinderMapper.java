@@ -42,6 +42,7 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
         if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
         if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
+        if (layoutId == R.layout.fragment_exo_player) return new com.welvania.iptv.databinding.FragmentExoPlayerBinding(component, view);
         return null;
     }
 

@@ -1,8 +1,10 @@
 package com.welvania.iptv.repository
 
+import com.welvania.iptv.api.models.cineflix.movies.MovieList
 import com.welvania.iptv.api.models.oblerel.ContentList
 import com.welvania.iptv.api.models.oblerel.Genres
 import com.welvania.iptv.database.dao.VodDao
+import com.welvania.iptv.database.entity.oblerel.WatchHistory
 import com.welvania.iptv.network.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,4 +39,13 @@ class VodRepository @Inject constructor(private val client: ApiClient, private v
     suspend fun getWatchHistory(type: Int, id: Int) = dao.watchHistory(type, id)
 
     suspend fun deleteWatchHistory(type: Int, id: Int) = dao.deleteWatchHistory(type, id)
+
+    /** Keeps [history] as the film's only entry. */
+    suspend fun saveWatchHistory(history: WatchHistory) {
+        dao.deleteWatchHistory(history.type, history.vodId)
+        dao.insertWatchHistory(history)
+    }
+
+    /** The sources of the film [filmId], in the order that the player tries them. */
+    suspend fun getSources(filmId: Int) = client.get<List<MovieList.Data.Url>>("film_sources", mapOf("filmId" to filmId))
 }

@@ -26,6 +26,9 @@ interface VodDao {
     @Query("SELECT * FROM watch_history WHERE type = :type AND vodId = :vodId")
     suspend fun watchHistory(type: Int, vodId: Int): List<WatchHistory>
 
+    @Insert
+    suspend fun insertWatchHistory(history: WatchHistory)
+
     @Query("DELETE FROM watch_history WHERE type = :type AND vodId = :vodId")
     suspend fun deleteWatchHistory(type: Int, vodId: Int)
 
