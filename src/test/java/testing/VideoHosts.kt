@@ -16,14 +16,12 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyStore
-import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
 /**
- * The video hosts' pages, served over HTTPS on 127.0.0.1:443 (src/test/resources/hosts maps their
- * names there) with a certificate made for them that the test JVM trusts. [pages]: path to page;
- * a page "-> /path" redirects there; any other path is not found.
+ * The video hosts' [pages] (by path; "-> /path" redirects) over HTTPS on 127.0.0.1:443, where
+ * src/test/resources/hosts maps their names, with the certificate of the test JVM's trust store.
  */
 object VideoHosts {
     val pages = mutableMapOf<String, String>()
@@ -32,15 +30,7 @@ object VideoHosts {
     fun start() {
         if (started) return
         started = true
-        val store = File("target/video-hosts.p12").apply { delete() }
-        ProcessBuilder(
-            File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keystore", store.path,
-            "-storepass", "secret", "-keyalg", "EC", "-alias", "hosts", "-dname", "CN=hosts",
-            "-ext", "SAN=dns:localhost,dns:fileru.net,dns:uptostream.com,dns:delivery.vidhost.com"
-        ).inheritIO().start().waitFor()
-        System.setProperty("javax.net.ssl.trustStore", store.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "secret")
-        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, null, null) }.socketFactory)
+        val store = File(System.getProperty("javax.net.ssl.trustStore"))
         val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
         val managers = KeyManagerFactory.getInstance("SunX509").apply { init(keys, "secret".toCharArray()) }.keyManagers
         HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0).apply {
@@ -51,9 +41,8 @@ object VideoHosts {
                     val target = page?.takeIf { p -> p.startsWith("-> ") }?.substring(3)
                     if (target != null) it.responseHeaders.add("Location", target)
                     it.responseHeaders.add("Content-Type", "text/html")
-                    val body = (if (target == null) page.orEmpty() else "").toByteArray()
-                    it.sendResponseHeaders(if (page == null) 404 else if (target != null) 302 else 200, body.size.toLong())
-                    it.responseBody.write(body)
+                    it.sendResponseHeaders(if (page == null) 404 else if (target != null) 302 else 200, 0)
+                    if (target == null) it.responseBody.write(page.orEmpty().toByteArray())
                 }
             }
             start()

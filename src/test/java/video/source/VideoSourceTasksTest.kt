@@ -9,7 +9,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import testing.VideoHosts
 import testing.openPlayer
 import testing.playing
@@ -17,7 +16,6 @@ import testing.waitFor
 
 /** Each task reports what it finds to the registered callback, the player's: the player plays it. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class VideoSourceTasksTest {
 
     private lateinit var player: ExoPlayerFragment
@@ -28,6 +26,7 @@ class VideoSourceTasksTest {
         waitFor { player.playing != null }
     }
 
+    /** Runs [task] on [url]; the link that the player then plays. */
     private fun report(task: AsyncTask<String, Void, Void>, url: String): String? {
         val before = player.binding.playerView.player!!.currentMediaItem
         CallbackRegistry.callback = FragmentPlaybackCallback(player, 0)

@@ -131,7 +131,7 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
     fun playOriginalLink(url: String, position: Long) = play(url, position)
 
     private fun play(url: String, position: Long) {
-        requireDialog().setOnKeyListener(PlayerKeyListener(this))
+        dialog?.setOnKeyListener(PlayerKeyListener(this))
         player.setMediaItem(MediaItem.fromUri(url), position)
         player.prepare()
         player.play()

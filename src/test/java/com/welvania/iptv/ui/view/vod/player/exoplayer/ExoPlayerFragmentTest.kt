@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 import testing.VideoHosts
 import testing.idle
@@ -26,7 +25,6 @@ import testing.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class ExoPlayerFragmentTest {
 
     private fun ExoPlayerFragment.press(keyCode: Int) {
