@@ -34,7 +34,7 @@ class ExoPlayerFragmentTest {
     }
 
     @Test
-    fun playsEachSourceInTurnUntilOnePlays() {
+    fun playsTheSourcesInTurnWhilePlayingFails() {
         VideoHosts.pages["/api/streaming/source/get"] =
             """{"sources": [{"file": "http://localhost:8089/media/720.mp4", "label": "720p"}]}"""
         val player = openPlayer(101)
@@ -77,8 +77,8 @@ class ExoPlayerFragmentTest {
         val repository = player.viewModel.repository
         var activity = player.requireActivity() as MainActivity
         player.press(KeyEvent.KEYCODE_BACK)
-        waitFor { runBlocking { repository.getWatchHistory(ExoPlayerFragment.FILM, 102) }.isNotEmpty() }
-        assertEquals(5000L, runBlocking { repository.getWatchHistory(ExoPlayerFragment.FILM, 102) }[0].position)
+        // The position is saved for the details dialog to continue from.
+        waitFor { runBlocking { repository.getWatchHistory(ExoPlayerFragment.FILM, 102) }.firstOrNull()?.position == 5000L }
         assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
 
         // The films key leads to the films.
