@@ -4,17 +4,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welvania.iptv.repository.CineflixRepository
 import com.welvania.iptv.repository.TvRepository
-import com.welvania.iptv.api.ApiResult
+import app.result.ApiResult
 import com.welvania.iptv.api.models.cineflix.genrelist.CineflixGenreListItem
 import com.welvania.iptv.api.models.cineflix.movies.MovieList
 import com.welvania.iptv.base.BaseVM
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Cineflix results reach the UI only through these LiveData fields, filled by the collectors
  * below.
  */
-class AdultVM(var cineflixRepository: CineflixRepository, tvRepository: TvRepository) : BaseVM() {
+@HiltViewModel
+class AdultVM @Inject constructor(var cineflixRepository: CineflixRepository, tvRepository: TvRepository) : BaseVM() {
     val genresLiveData: MutableLiveData<ApiResult<List<CineflixGenreListItem>?>> = MutableLiveData()
     val moviesLiveData: MutableLiveData<List<MovieList.Data>> = MutableLiveData()
     var movieList: ArrayList<MovieList.Data> = arrayListOf()

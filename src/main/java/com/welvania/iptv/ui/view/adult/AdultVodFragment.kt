@@ -13,22 +13,22 @@ import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.databinding.FragmentAdultVodBinding
 import com.welvania.iptv.event.AppKeyEvent
 import com.welvania.iptv.media.adapter.VodAdapter
-import com.welvania.iptv.prefs.getPrefs
-import com.welvania.iptv.prefs.json
+import app.data.defaults.getPrefs
+import app.data.defaults.json
 import com.welvania.iptv.ui.view.adult.adapter.AdultAdapter
 import com.welvania.iptv.ui.view.adult.adapter.AdultGenreAdapter
-import com.welvania.iptv.util.gone
-import com.welvania.iptv.util.hide
-import com.welvania.iptv.util.navigate
-import com.welvania.iptv.util.show
-import com.welvania.iptv.util.visible
+import com.common.view.extensions.gone
+import com.common.view.extensions.hide
+import com.common.view.extensions.navigate
+import com.common.view.extensions.show
+import com.common.view.extensions.visible
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
-@AndroidEntryPoint
-class AdultVodFragment : BaseFragment<FragmentAdultVodBinding>(R.layout.fragment_adult_vod) {
+@AndroidEntryPoint(BaseFragment::class)
+class AdultVodFragment : Hilt_AdultVodFragment<FragmentAdultVodBinding>(R.layout.fragment_adult_vod) {
     lateinit var adultAdapter: AdultAdapter
     lateinit var adultGenreAdapter: AdultGenreAdapter
     var adultVodAdapter: VodAdapter?=null
@@ -37,7 +37,7 @@ class AdultVodFragment : BaseFragment<FragmentAdultVodBinding>(R.layout.fragment
      * Scoped to nav_graph, so loaded genres and movies outlive this fragment's view while the
      * graph stays on the back stack.
      */
-    private val adultVM: AdultVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
+    val adultVM: AdultVM by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
     override fun onKeyDown(event: AppKeyEvent) {
         val keyEvent = event.keyEvent!!
         if (keyEvent.action == KeyEvent.ACTION_DOWN) {
