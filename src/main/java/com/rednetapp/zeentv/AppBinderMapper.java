@@ -13,6 +13,12 @@ import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
 import app.databinding.YearBinding;
+import app.client.iptv.databinding.DownloadMobileAppBinding;
+import com.welvania.iptv.databinding.ChildDialogBinding;
+import com.welvania.iptv.databinding.DialogQualityBinding;
+import com.welvania.iptv.databinding.FragmentObleRelVodBinding;
+import com.welvania.iptv.databinding.FragmentObleRelVodInfoBinding;
+import com.welvania.iptv.databinding.VodSnackbarLayout4ObleRelBinding;
 
 /** Maps each layout that the code inflates through DataBindingUtil to its hand-written binding. */
 public class AppBinderMapper extends DataBinderMapper {
@@ -31,6 +37,12 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
         if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
         if (layoutId == R.layout.fragment_adult_vod) return new com.welvania.iptv.databinding.FragmentAdultVodBinding(component, view);
+        if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);
+        if (layoutId == R.layout.child_dialog) return new ChildDialogBinding(component, view);
+        if (layoutId == R.layout.fragment_mobile_app_download) return new DownloadMobileAppBinding(component, view);
+        if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
+        if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
+        if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
         return null;
     }
 

@@ -3,6 +3,7 @@ package com.common.view.extensions
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.AbsListView
 import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -11,6 +12,9 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
 import app.databinding.PinDialogBinding
 import com.rednetapp.zeentv.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -70,3 +74,19 @@ fun Fragment.showPinDialog(): PinDialog {
     binding.etPin.requestFocus()
     return PinDialog(dialog, binding)
 }
+
+fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = findNavController().navigate(resId, args)
+
+/** [prepareNavigation] under the name that the films screen uses. */
+fun Fragment.clearBackStack() = prepareNavigation()
+
+/** Hands the focus from the side menu to the screen, where the remote's keys then act. */
+fun Fragment.setupView() {
+    requireView().requestFocus()
+}
+
+fun CoroutineScope.selectPosition(listView: AbsListView, position: Int) = launch {
+    listView.setSelection(position)
+}
+
+fun Double.roundToOneDecimal(): String = String.format(Locale.US, "%.1f", this)

@@ -25,6 +25,7 @@ class AdultVodFragmentTest {
     private lateinit var activity: MainActivity
     private val screen get() = activity.shown as AdultVodFragment
     private val currentId get() = activity.navController.currentDestination?.id
+    private var startId: Int? = null
 
     private fun items(list: AdapterView<*>) = (0 until list.adapter.count).map { list.adapter.getItem(it) }
 
@@ -45,6 +46,7 @@ class AdultVodFragmentTest {
     @Before
     fun start() {
         activity = startMain()
+        startId = currentId
         open()
     }
 
@@ -69,7 +71,7 @@ class AdultVodFragmentTest {
         assertEquals(View.GONE, screen.binding.adultVerticalText.visibility)
         assertEquals(R.id.adultVodFragment, currentId)
         back()
-        assertEquals(R.id.settingsFragment2, currentId)
+        assertEquals(startId, currentId)
 
         open()
         waitFor { films() == listOf("Crimson Hour") }
@@ -80,7 +82,7 @@ class AdultVodFragmentTest {
     fun headerBackButtonLeaves() {
         screen.binding.adultFragmentHeader.headerBackButton.performClick()
         idle()
-        assertEquals(R.id.settingsFragment2, currentId)
+        assertEquals(startId, currentId)
     }
 
     @Test
