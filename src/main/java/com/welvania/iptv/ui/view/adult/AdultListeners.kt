@@ -17,6 +17,7 @@ import com.common.view.extensions.visible
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.api.models.cineflix.genrelist.CineflixGenreListItem
 import com.welvania.iptv.api.models.cineflix.movies.MovieList
+import com.welvania.iptv.api.models.oblerel.ObleRelItems
 import com.welvania.iptv.data.Status
 import com.welvania.iptv.ui.view.adult.adapter.AdultAdapter
 import com.welvania.iptv.ui.view.adult.adapter.AdultGenreAdapter
@@ -100,11 +101,12 @@ class GenreClickListener(private val fragment: AdultVodFragment) : AdapterView.O
     }
 }
 
-/** Plays the film clicked in the film player. */
+/** Plays the film clicked in the film player, which takes a film as the films screen gives it. */
 class MovieClickListener(private val fragment: AdultVodFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val movie = fragment.adultAdapter.getItem(position)
-        fragment.navigate(R.id.action_adultVodFragment_to_exoPlayerFragment, bundleOf("movieId" to movie.id))
+        val film = ObleRelItems(id = movie.id, title = movie.title, poster = movie.poster)
+        fragment.navigate(R.id.action_adultVodFragment_to_exoPlayerFragment, bundleOf("movie" to film))
     }
 }
 
