@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$addFav$1;
 
 import app.databinding.TvFragmentBinding;
 
@@ -27,7 +26,7 @@ public final class AddFavoriteClickListener implements View.OnClickListener {
         TvFragment tvFragment = this.fragment;
 
         // Focus then moves to removeFav, so the button that undoes the add is the one focused.
-        h1.r.n.c(tvFragment).h(new TvFragment$addFav$1(tvFragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.addFav(continuation));
 
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);

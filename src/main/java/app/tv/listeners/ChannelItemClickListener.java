@@ -13,15 +13,18 @@ import com.welvania.iptv.api.models.contentlist.Streams;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import app.adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.data.defaults.SharedPrefsUtil;
 import app.databinding.TvFragmentBinding;
 import app.stream.QualityStream;
 import app.tv.listeners.adapter.LastWatchedChannelAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
-import shared.extensions.ViewExtensionsKt;
+import com.common.view.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -95,12 +98,12 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         // The default quality is stored under channelQuality and read straight back. apply()
         // updates the in-memory preferences at once, so the read sees the new value before the
         // disk write ends. "FHD" is used only when the key is absent.
-        editor.putString("channelQuality", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, defaultQuality));
+        editor.putString("channelQuality", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), defaultQuality));
         editor.apply();
 
         String storedQuality = SharedPrefsUtil.getPrefs(tvFragment.requireContext()).getString("channelQuality", "FHD");
         Intrinsics.checkNotNull(storedQuality);
-        String savedQuality = (String) i1.b.a.a.a.d(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, storedQuality);
+        String savedQuality = (String) SharedPrefsUtil.json.decodeFromString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), storedQuality);
 
         Streams currentStream = lastWatchedModel.liveItem.streams;
         Intrinsics.checkNotNull(currentStream);
@@ -134,12 +137,12 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
 
             SharedPreferences edit2 = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
             SharedPreferences.Editor editor2 = edit2.edit();
-            editor2.putString("channelQuality", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, defaultQuality1));
+            editor2.putString("channelQuality", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), defaultQuality1));
             editor2.apply();
 
             String storedQuality2 = SharedPrefsUtil.getPrefs(tvFragment.requireContext()).getString("channelQuality", "FHD");
             Intrinsics.checkNotNull(storedQuality2);
-            String savedQuality2 = (String) i1.b.a.a.a.d(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, storedQuality2);
+            String savedQuality2 = (String) SharedPrefsUtil.json.decodeFromString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), storedQuality2);
 
             Streams currentStream1 = lastWatchedModel1.liveItem.streams;
             Intrinsics.checkNotNull(currentStream1);
@@ -149,7 +152,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             Integer lastTvGenrePosition1 = 0;
 
             // The genre position is reset to 0 before the genre matching the channel is looked up.
-            lastTvGenrePosition.edit().putString("lastTvGenrePosition", i1.b.a.a.a.r(int.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, lastTvGenrePosition1)).apply();
+            lastTvGenrePosition.edit().putString("lastTvGenrePosition", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(int.class)), lastTvGenrePosition1)).apply();
 
 
             //  Genre Selection
@@ -163,20 +166,20 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 if (Intrinsics.areEqual(String.valueOf(genres.id), lastWatchedModel1.liveItem.genreId)) {
 
                     SharedPreferences saveLang  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
-                    saveLang.edit().putString("lastTvGenreName", i1.b.a.a.a.q(IndexLocal.Index.Genres.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, genres)).apply();
+                    saveLang.edit().putString("lastTvGenreName", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(IndexLocal.Index.Genres.class)), genres)).apply();
 
                     ViewDataBinding viewDataBinding = tvFragment.binding;
 
                     Intrinsics.checkNotNull(viewDataBinding);
                     TvFragmentBinding tvFragment1 = (TvFragmentBinding) viewDataBinding;
 
-                    o1.b.l.b jsonBuilder = SharedPrefsUtil.json;
+                    Json jsonBuilder = SharedPrefsUtil.json;
 
                     SharedPreferences sharedPref = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
                     String string = sharedPref.getString("lastTvGenreName", "");
                     // The binding gets the genre as decoded back from preferences, so it shows
                     // what was stored.
-                    IndexLocal.Index.Genres decodedGenre = (IndexLocal.Index.Genres) i1.b.a.a.a.d(IndexLocal.Index.Genres.class, jsonBuilder.b_3.k, jsonBuilder, string);
+                    IndexLocal.Index.Genres decodedGenre = (IndexLocal.Index.Genres) jsonBuilder.decodeFromString(SerializersKt.serializer(jsonBuilder.getSerializersModule(), Reflection.typeOf(IndexLocal.Index.Genres.class)), string);
 
                     tvFragment1.setGenre(decodedGenre);
 
@@ -200,20 +203,20 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     String countryId = String.valueOf(country.id);
 
                     SharedPreferences saveLang  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
-                    saveLang.edit().putString("lastTvLanguageId", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, countryId)).apply();
+                    saveLang.edit().putString("lastTvLanguageId", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), countryId)).apply();
 
                     String c_type1 = country.type.toString();
 
                     SharedPreferences saveCType = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
 
 
-                    saveCType.edit().putString("lastTvItemType", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, c_type1)).apply();
+                    saveCType.edit().putString("lastTvItemType", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), c_type1)).apply();
 
 
                     String langName = String.valueOf(country.id);
 
                     SharedPreferences saveLangName  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
-                    saveLangName.edit().putString("lastTvLanguageName", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, langName)).apply();
+                    saveLangName.edit().putString("lastTvLanguageName", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), langName)).apply();
 
 
 
@@ -222,10 +225,10 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     Intrinsics.checkNotNull(viewDataBinding);
                     TvFragmentBinding tvFragment1 = (TvFragmentBinding) viewDataBinding;
 
-                    o1.b.l.b jsonBuilder1 = SharedPrefsUtil.json;
+                    Json jsonBuilder1 = SharedPrefsUtil.json;
                     SharedPreferences sharedPref = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
                     String lastTvLanguageName = sharedPref.getString("lastTvLanguageName", "");
-                    String languageName = (String) i1.b.a.a.a.d(String.class, jsonBuilder1.b_3.k, jsonBuilder1, lastTvLanguageName);
+                    String languageName = (String) jsonBuilder1.decodeFromString(SerializersKt.serializer(jsonBuilder1.getSerializersModule(), Reflection.typeOf(String.class)), lastTvLanguageName);
 
                     tvFragment1.setLanguageName(languageName);
                 }else if ((Intrinsics.areEqual(country.type, "1") && Intrinsics.areEqual(country.code, lastWatchedModel1.liveItem.countryCode)) ||
@@ -234,20 +237,20 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     String countryId = String.valueOf(country.id);
 
                     SharedPreferences saveLang  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
-                    saveLang.edit().putString("lastTvLanguageId", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, countryId)).apply();
+                    saveLang.edit().putString("lastTvLanguageId", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), countryId)).apply();
 
                     String c_type1 = country.type.toString();
 
                     SharedPreferences saveCType = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
 
 
-                    saveCType.edit().putString("lastTvItemType", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, c_type1)).apply();
+                    saveCType.edit().putString("lastTvItemType", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), c_type1)).apply();
 
 
                     String langName = String.valueOf(country.id);
 
                     SharedPreferences saveLangName  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
-                    saveLangName.edit().putString("lastTvLanguageName", i1.b.a.a.a.s(String.class, SharedPrefsUtil.json.b_3.k, SharedPrefsUtil.json, langName)).apply();
+                    saveLangName.edit().putString("lastTvLanguageName", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), langName)).apply();
 
 
                     ViewDataBinding viewDataBinding = tvFragment.binding;
@@ -255,11 +258,11 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     Intrinsics.checkNotNull(viewDataBinding);
                     TvFragmentBinding tvFragment1 = (TvFragmentBinding) viewDataBinding;
 
-                    o1.b.l.b jsonBuilder1 = SharedPrefsUtil.json;
+                    Json jsonBuilder1 = SharedPrefsUtil.json;
 
                     SharedPreferences sharedPref = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
                     String lastTvLanguageName = sharedPref.getString("lastTvLanguageName", "");
-                    String languageName = (String) i1.b.a.a.a.d(String.class, jsonBuilder1.b_3.k, jsonBuilder1, lastTvLanguageName);
+                    String languageName = (String) jsonBuilder1.decodeFromString(SerializersKt.serializer(jsonBuilder1.getSerializersModule(), Reflection.typeOf(String.class)), lastTvLanguageName);
 
                     tvFragment1.setLanguageName(languageName);
 
@@ -296,7 +299,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         Intrinsics.checkNotNull(viewDataBinding4);
         ((TvFragmentBinding) viewDataBinding4).lastWatchedList.setSelection(tvFragment.currentChannelPosition);
         tvFragment.currentStreamUrl = qualityStream.url;
-        // Any exception here, such as a position that is not a number, goes to u1.a.b.a. The
+        // Any exception here, such as a position that is not a number, goes to Timber.e. The
         // remaining steps still run.
         try {
 
@@ -335,7 +338,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         }
         catch (Exception e)
         {
-            u1.a.b.a(e);
+            timber.log.Timber.e(e);
         }
 
 
@@ -358,7 +361,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             currentStreamNow = lastWatchedModel.liveItem.streams;
 
             if ((currentStreamNow != null) && (url = currentStreamNow.archiveUrl) != null) {
-                watchedUrlNow = n1.p.g.A(url, "{time}", "%s", false, 4);
+                watchedUrlNow = kotlin.text.StringsKt.replace(url, "{time}", "%s", false);
             }
 
         }

@@ -24,7 +24,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         // currentLiveItem must hold an item; checkNotNull throws otherwise.
-        LiveItem liveItem = (LiveItem) tvFragment.currentLiveItem.d();
+        LiveItem liveItem = (LiveItem) tvFragment.currentLiveItem.getValue();
 
         Intrinsics.checkNotNull(liveItem);
 

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvGenreOnFocusChangeListener$1$1;
 
 import app.databinding.TvFragmentBinding;
 
@@ -33,7 +32,7 @@ public final class ChannelMenuFocusListener implements View.OnFocusChangeListene
         tvFragment.genreListFocused = hasFocus;
 
         // Launched on every focus change, both gain and loss.
-        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(tvFragment), o1.a.d2.s.b, null, new TvFragment$tvGenreOnFocusChangeListener$1$1(tvFragment, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.foldMenuAfterFocusLoss(continuation));
 
         if (hasFocus) {
             tvFragment.showChannelMenu();

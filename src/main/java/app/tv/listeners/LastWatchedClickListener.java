@@ -9,14 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$onViewCreated$37$1;
 
 import app.databinding.TvFragmentBinding;
 import app.tv.listeners.adapter.LastWatchedChannelAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.extensions.ViewExtensionsKt;
+import com.common.view.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
             ConstraintLayout constraintLayout = ((TvFragmentBinding) viewDataBinding).clLastWatchedChannels;
             ViewExtensionsKt.show(constraintLayout);
 
-            n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(tvFragment), o1.a.d2.s.b, null, new TvFragment$onViewCreated$37$1(tvFragment, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.focusLastWatched(continuation));
             Context context = tvFragment.requireContext();
             ArrayList<LiveItemWatched> arrayList = tvFragment.lastWatchedChannels;
             // A new adapter is built on each click from the fragment's list. The field is replaced

@@ -7,13 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$delFav$1;
 
 import app.databinding.TvFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.extensions.ViewExtensionsKt;
+import com.common.view.extensions.ViewExtensionsKt;
 
 /**
  * Removes the bound genre from favorites and swaps the info bar buttons back.
@@ -41,7 +40,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
         // The name is stored on the fragment before TvFragment$delFav$1 is launched with it.
         tvFragment.removedFavoriteName = str;
 
-        h1.r.n.c(tvFragment).h(new TvFragment$delFav$1(tvFragment, str, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.delFav(str, continuation));
 
         ViewDataBinding viewDataBinding3 = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.client.iptv.databinding.GeneralSettingsBinding;
 import app.databinding.KidsLanguageBinding;
 import app.databinding.PinDialogBinding;
+import app.databinding.TvFragmentBinding;
 import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
@@ -26,6 +27,7 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_year) return new YearBinding(component, view);
         if (layoutId == R.layout.fragment_general_settings) return new GeneralSettingsBinding(component, view);
         if (layoutId == R.layout.dialog_pin) return new PinDialogBinding(component, view);
+        if (layoutId == R.layout.fragment_tv) return new TvFragmentBinding(component, view);
         return null;
     }
 

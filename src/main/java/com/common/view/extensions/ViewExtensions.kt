@@ -10,6 +10,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
 import app.databinding.PinDialogBinding
+import app.stream.QualityStream
+import com.welvania.iptv.api.models.contentlist.Streams
 import com.rednetapp.zeentv.R
 
 fun View.show() {
@@ -69,4 +71,11 @@ fun Fragment.showPinDialog(): PinDialog {
     dialog.show()
     binding.etPin.requestFocus()
     return PinDialog(dialog, binding)
+}
+
+/** The stream of [streams] in [quality], else the channel's default one ("1"), else its first. */
+fun selectStreamByQuality(quality: String, streams: Streams): QualityStream? {
+    val live = streams.lives.firstOrNull { it.quality == quality }
+        ?: streams.lives.firstOrNull { it.defaultFlag == "1" } ?: streams.lives.firstOrNull()
+    return live?.let { QualityStream(it.quality, it.url) }
 }

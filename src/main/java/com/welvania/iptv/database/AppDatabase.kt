@@ -2,13 +2,15 @@ package com.welvania.iptv.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched
 import com.welvania.iptv.database.dao.TvDao
 import com.welvania.iptv.database.entity.tv.CachedStream
+import com.welvania.iptv.database.entity.tv.TvFavorite
 import com.welvania.iptv.database.entity.vod.VodEntity
 
 /** Favourites, watch history and the live TV cache. */
 @Database(
-    entities = [VodEntity::class, CachedStream::class],
+    entities = [VodEntity::class, CachedStream::class, TvFavorite::class, LiveItemWatched::class],
     version = 1,
     exportSchema = false
 )

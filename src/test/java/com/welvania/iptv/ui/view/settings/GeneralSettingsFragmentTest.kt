@@ -34,7 +34,7 @@ class GeneralSettingsFragmentTest {
     @Before
     fun start() {
         ChildLock.enabled = false
-        activity = startMain()
+        activity = startMain(R.id.settingsFragment2)
         activity.getPrefs().edit(commit = true) { putString("adult_pin", json.encodeToString("1234")) }
     }
 
