@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.base.BaseListAdapter
 import com.rednetapp.zeentv.R
 
@@ -18,7 +19,9 @@ open class TvListAdapter<T>(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val row = (convertView ?: LayoutInflater.from(context).inflate(R.layout.item_tv_row, parent, false)) as TextView
         row.text = label(items[position])
-        row.isSelected = position == selectedPosition
+        row.background = ContextCompat.getDrawable(
+            context, if (position == selectedPosition) R.drawable.vod_category_selected else R.drawable.vod_genre_selector
+        )
         return row
     }
 }

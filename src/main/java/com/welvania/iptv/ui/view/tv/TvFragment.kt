@@ -156,9 +156,12 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
         }
         binding.genre = requireContext().getPrefs().getString("lastTvGenreName", null)?.let { json.decodeFromString(it) }
         viewLifecycleOwner.lifecycleScope.launch {
-            lastWatchedChannels.addAll(tvVm.repository.dao.lastWatched())
+            val watched = tvVm.repository.dao.lastWatched()
+            lastWatchedChannels.clear()
+            lastWatchedChannels.addAll(watched)
+            loadGenres().join()
+            loadChannels()
         }
-        loadGenres()
     }
 
     override fun onDestroyView() {
@@ -167,33 +170,31 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
         super.onDestroyView()
     }
 
-    /** Fills the genre and language menus from the back end, and the channel list while none plays. */
-    fun loadGenres() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val index = tvVm.repository.index().data ?: return@launch
-            tvGenreAdapter.items = index.index.genres
-            tvLanguageAdapter.items = index.countryAndLanguage
-            tvLanguageAdapter.notifyDataSetChanged()
-            if (binding.genre == null) binding.genre = index.index.genres.firstOrNull()
-            updateChannelMenu()
-            if (currentLiveItem.value == null) loadChannels()
-        }
+    /** Fills the genre and language menus from the back end; the first genre is bound if none is. */
+    fun loadGenres() = viewLifecycleOwner.lifecycleScope.launch {
+        val index = tvVm.repository.index().data ?: return@launch
+        tvGenreAdapter.items = index.index.genres
+        tvLanguageAdapter.items = index.countryAndLanguage
+        tvLanguageAdapter.notifyDataSetChanged()
+        if (binding.genre == null) binding.genre = index.index.genres.firstOrNull()
+        updateChannelMenu()
     }
 
     /**
-     * Fills the channel list with the bound genre's channels, narrowed to the language entry; finds
-     * the playing channel in it, or plays the first when none plays.
+     * Fills the channel list with the bound genre's channels, narrowed to the language entry, and
+     * finds the current channel in it; while the player has nothing, plays it (or else the first).
      */
     private fun loadChannels() {
         channelsJob?.cancel()
         channelsJob = viewLifecycleOwner.lifecycleScope.launch {
             val filter = mutableMapOf<String, Any?>("genreId" to binding.genre?.id)
             languageFilter?.let { entry -> LANGUAGE_FIELDS[entry.type]?.let { filter[it] = entry.code } }
-            tvChannelAdapter.items = tvVm.repository.channels(filter).data ?: return@launch
-            currentChannelPosition = tvChannelAdapter.items.indexOfFirst { it.id == currentLiveItem.value?.id }
-            updateChannelMenu()
-            if (currentLiveItem.value == null && !tvChannelAdapter.isEmpty) playChannel(0)
+            val channels = tvVm.repository.channels(filter).data ?: return@launch
             showFavorite(binding.genre?.name in tvVm.repository.dao.favorites())
+            tvChannelAdapter.items = channels
+            currentChannelPosition = channels.indexOfFirst { it.id == currentLiveItem.value?.id }
+            updateChannelMenu()
+            if (player.currentMediaItem == null && channels.isNotEmpty()) playChannel(currentChannelPosition.coerceAtLeast(0))
         }
     }
 
