@@ -11,6 +11,7 @@ import com.tanasi.navigation.widget.NavigationSlideView
 import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.event.AppKeyEvent
 import com.welvania.iptv.events.RemoteKeys
+import com.welvania.iptv.ui.view.login.TransferDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -33,6 +34,8 @@ class MainActivity : Hilt_MainActivity() {
         sliderView.menuView.forEachIndexed { index, entry ->
             val destination = destinations.getResourceId(index, 0)
             entry.setOnClickListener {
+                // The access-code dialog opens over the shown screen, whose back presses it counts.
+                if (destination == R.id.transferDialogFragment) return@setOnClickListener TransferDialogFragment().show(supportFragmentManager, null)
                 // The shown screen may lead there itself; where it does not, the menu does.
                 val shown = navHost.navController.currentDestination
                 shownScreen?.onNavigationEvent(NavigationEvent(codes[index]))

@@ -3,6 +3,7 @@ package com.common.view.extensions
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.AbsListView
 import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -13,6 +14,9 @@ import app.databinding.PinDialogBinding
 import app.stream.QualityStream
 import com.welvania.iptv.api.models.contentlist.Streams
 import com.rednetapp.zeentv.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -72,6 +76,22 @@ fun Fragment.showPinDialog(): PinDialog {
     binding.etPin.requestFocus()
     return PinDialog(dialog, binding)
 }
+
+fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = findNavController().navigate(resId, args)
+
+/** [prepareNavigation] under the name that the films screen uses. */
+fun Fragment.clearBackStack() = prepareNavigation()
+
+/** Hands the focus from the side menu to the screen, where the remote's keys then act. */
+fun Fragment.setupView() {
+    requireView().requestFocus()
+}
+
+fun CoroutineScope.selectPosition(listView: AbsListView, position: Int) = launch {
+    listView.setSelection(position)
+}
+
+fun Double.roundToOneDecimal(): String = String.format(Locale.US, "%.1f", this)
 
 /** The stream of [streams] in [quality], else the channel's default one ("1"), else its first. */
 fun selectStreamByQuality(quality: String, streams: Streams): QualityStream? {

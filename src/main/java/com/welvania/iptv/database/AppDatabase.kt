@@ -4,16 +4,20 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched
 import com.welvania.iptv.database.dao.TvDao
+import com.welvania.iptv.database.dao.VodDao
+import com.welvania.iptv.database.entity.oblerel.WatchHistory
 import com.welvania.iptv.database.entity.tv.CachedStream
 import com.welvania.iptv.database.entity.tv.TvFavorite
 import com.welvania.iptv.database.entity.vod.VodEntity
 
 /** Favourites, watch history and the live TV cache. */
 @Database(
-    entities = [VodEntity::class, CachedStream::class, TvFavorite::class, LiveItemWatched::class],
+    entities = [VodEntity::class, CachedStream::class, WatchHistory::class, TvFavorite::class, LiveItemWatched::class],
     version = 1,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun tvDao(): TvDao
+
+    abstract fun vodDao(): VodDao
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.edit
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
@@ -36,6 +37,7 @@ import com.welvania.iptv.api.models.contentlist.LiveItemWatched
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.database.entity.tv.TvFavorite
+import com.welvania.iptv.ui.view.settings.dialog.QualityDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -292,10 +294,9 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
         button.isSelected = true
     }
 
-    /** Offers the channel's [streams] to pick from. */
-    fun showStreamOptions(streams: List<Live>) {
-        TODO()
-    }
+    /** Offers the channel's [streams] in the stream quality dialog. */
+    fun showStreamOptions(streams: List<Live>) =
+        QualityDialog().apply { arguments = bundleOf("quality" to ArrayList(streams)) }.show(childFragmentManager, null)
 
     /** Keeps the bound genre as a favourite; the info bar then offers to remove it. */
     suspend fun addFav() {

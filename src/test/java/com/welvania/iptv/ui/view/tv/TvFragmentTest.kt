@@ -8,6 +8,7 @@ import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched
+import com.welvania.iptv.ui.view.settings.dialog.QualityDialog
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
@@ -88,6 +89,17 @@ class TvFragmentTest {
         assertTrue(list.performLongClick())
         assertEquals(View.VISIBLE, list.visibility)
         assertTrue(list.hasFocus() && screen.openedByLongClick)
+    }
+
+    @Test
+    fun streamOptionsOfferTheChannelsStreamsAndAPickPlaysIt() {
+        binding.infoBarChannel.infoChannelStreams.performClick()
+        idle()
+        val dialog = screen.childFragmentManager.fragments.single() as QualityDialog
+        assertEquals(listOf("SD", "HD"), dialog.qualityAdapter.items)
+        dialog.binding.qualityList.performItemClick(null, 0, 0)
+        idle()
+        assertEquals("http://127.0.0.1:8089/live/1/sd.ts", playing)
     }
 
     @Test
