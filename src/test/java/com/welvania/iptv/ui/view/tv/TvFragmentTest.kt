@@ -105,6 +105,9 @@ class TvFragmentTest {
     @Test
     fun addingAndRemovingAFavouriteSwapsTheInfoBarButtons() {
         val bar = binding.infoBarChannel
+        // The favourite tab shows while the genre list has focus.
+        assertTrue(menu.tvGenreList.requestFocus())
+        assertEquals(View.VISIBLE, menu.tabNLayout.root.visibility)
         menu.tabNLayout.addFav.performClick()
         waitFor { bar.ibUnfav.visibility == View.VISIBLE }
         assertEquals(View.GONE, bar.ibFav.visibility)
