@@ -10,12 +10,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.data.defaults.getPrefs
+import app.data.defaults.json
 import app.nav.TransferBackCallback
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.data.Status
 import com.welvania.iptv.ui.view.splash.LoginVM
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 
 /** Asks the back end for the access that an access code gives; its back callback counts the presses on settings. */
 @AndroidEntryPoint(DialogFragment::class)
@@ -44,6 +47,8 @@ class TransferDialogFragment : Hilt_TransferDialogFragment() {
         }
         loginVM.accessInfo.observe(viewLifecycleOwner) {
             result.text = if (it.status == Status.SUCCESS) it.data!!.username else it.message
+            // The account's PIN guards the child lock in settings.
+            if (it.status == Status.SUCCESS) requireContext().getPrefs().edit().putString("adult_pin", json.encodeToString(it.data!!.adultPin)).apply()
         }
     }
 }

@@ -91,6 +91,7 @@ class DialogsTest {
             view.findViewById<TextView>(R.id.btnSend).performClick()
             waitFor { result.text.toString() == answer }
         }
+        assertEquals("1234", json.decodeFromString<String>(activity.getPrefs().getString("adult_pin", "")!!))
     }
 
     @Test
