@@ -4,7 +4,7 @@ import com.welvania.iptv.ui.view.vod.series.leanback.LeanbackSeriesFragment;
 
 import java.util.List;
 
-public final class LeanbackListCollector<T> implements o1.a.c2.b {
+public final class LeanbackListCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
     public final LeanbackSeriesFragment fragment;
 
     public LeanbackListCollector(LeanbackSeriesFragment fragment) {
@@ -16,8 +16,8 @@ public final class LeanbackListCollector<T> implements o1.a.c2.b {
      * without suspending.
      */
     @Override
-    public Object l(Object object, n1.h.c cVar) {
-        fragment.favoritesManager.k((List) object);
-        return n1.e.a;
+    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
+        fragment.getFavoriteIds().postValue((List) object);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale;
 
 import app.result.ApiResult;
 
-public final class LocaleStatusCollector<T> implements o1.a.c2.b {
+public final class LocaleStatusCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
     public final SeriesVMLocale locale;
     public LocaleStatusCollector(SeriesVMLocale locale) {this.locale = locale;}
 
@@ -13,9 +13,9 @@ public final class LocaleStatusCollector<T> implements o1.a.c2.b {
      * to be an ApiResult.
      */
     @Override
-    public Object l(Object object, n1.h.c cVar) {
+    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
         ApiResult apiResult = (ApiResult) object;
-        this.locale.statusLive.l(apiResult);
-        return n1.e.a;
+        this.locale.statusLive.setValue(apiResult);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,21 +4,23 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
+import com.common.view.extensions.ViewExtensionsKt;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welvania.iptv.api.models.xcloudtv.VodListLocal;
 import com.welvania.iptv.ui.view.vod.series.leanback.LeanbackSeriesFragment;
 
-import i1.h.a.b.o1_2;
-import i1.h.a.b.o3.c0;
-import i1.h.a.b.q3.l;
-import i1.h.a.b.u3.a1;
-import i1.h.a.b.u3.k;
-import i1.h.a.b.y3.x;
-import i1.h.a.b.y3.y;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import java.util.Objects;
 
-import n1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * After three seconds, plays the url of the selected VOD in the fragment's player.
@@ -43,39 +45,39 @@ public final class PlaybackStartTimer extends CountDownTimer {
     public void onFinish() {
         // selectedVod is read when the timer ends, not when it starts, so a selection made during
         // the three seconds is the one played. A null vod or an empty url plays nothing.
-        VodListLocal.Vod vod = fragment.selectedVod;
+        VodListLocal.Vod vod = fragment.getVod();
         String url = vod == null ? null : vod.url;
         if (!(url == null || url.length() == 0)) {
             LeanbackSeriesFragment fragment = this.fragment;
-            VodListLocal.Vod vod2 = fragment.selectedVod;
+            VodListLocal.Vod vod2 = fragment.getVod();
             String playUrl = vod2 == null ? null : vod2.url;
-            h.c(playUrl);
+            Intrinsics.checkNotNull(playUrl);
             // The current player is released before the views are prepared and the new source is
             // set.
-            fragment.getPlayer().release();
-            fragment.prepareViews();
+            fragment.getExoPlayer().release();
+            fragment.initPlayer();
             PlayerView playerView = fragment.getBinding().containerExoPlayer;
-            h.d(playerView, "binding.containerExoPlayer");
-            i1.i.a.c.a.q4(playerView);
+            Intrinsics.checkNotNullExpressionValue(playerView, "binding.containerExoPlayer");
+            ViewExtensionsKt.makeVisible(playerView);
             ImageView backdrop = fragment.getBinding().ivHomeBackdrop;
-            h.d(backdrop, "binding.ivHomeBackdrop");
-            i1.i.a.c.a.D1(backdrop);
-            x dataSourceFactory = new x("Demo Player ", 8000, 8000, true);
-            l extractorsFactory = new l();
-            k progressiveExtractorFactory = new k(extractorsFactory);
-            c0 drmProvider = new c0();
-            y loadErrorPolicy = new y();
+            Intrinsics.checkNotNullExpressionValue(backdrop, "binding.ivHomeBackdrop");
+            ViewExtensionsKt.makeInvisible(backdrop);
+            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("Demo Player ").setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractor.Factory progressiveExtractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             Uri uri = Uri.parse(playUrl);
-            o1_2.a mediaItemBuilder = new o1_2.a();
-            mediaItemBuilder.b = uri;
-            o1_2 mediaItem = mediaItemBuilder.a();
-            Objects.requireNonNull(mediaItem.c);
-            Object tag = mediaItem.c.h;
-            a1 mediaSource = new a1(mediaItem, dataSourceFactory, progressiveExtractorFactory, drmProvider.b(mediaItem), loadErrorPolicy, 1048576, null);
-            h.d(mediaSource, "Factory(factory).createMediaSource(Uri.parse(url))");
-            fragment.getPlayer().A(mediaSource);
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+            mediaItemBuilder.setUri(uri);
+            MediaItem mediaItem = mediaItemBuilder.build();
+            Objects.requireNonNull(mediaItem.localConfiguration);
+            Object tag = mediaItem.localConfiguration.tag;
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(factory).createMediaSource(Uri.parse(url))");
+            fragment.getExoPlayer().prepare(mediaSource);
             // Every finish passes a new PlayerStateListener, each one bound to this fragment.
-            fragment.getPlayer().B(new PlayerStateListener(fragment));
+            fragment.getExoPlayer().addListener(new PlayerStateListener(fragment));
         }
     }
 }

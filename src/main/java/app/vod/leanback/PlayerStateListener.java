@@ -1,20 +1,14 @@
 package app.vod.leanback;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Tracks;
 import com.welvania.iptv.ui.view.vod.series.leanback.LeanbackSeriesFragment;
 
-import i1.h.a.b.e2;
-import i1.h.a.b.h2;
-import i1.h.a.b.h3;
-import i1.h.a.b.i2;
-import i1.h.a.b.j2;
-import i1.h.a.b.k2;
-import i1.h.a.b.m2;
-import i1.h.a.b.n2;
-import i1.h.a.b.o1_2;
-import i1.h.a.b.u1_2;
-import i1.h.a.b.w3.t;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import java.util.List;
 
@@ -22,7 +16,7 @@ import java.util.List;
  * Player listener of LeanbackSeriesFragment: when playback ends it calls
  * LeanbackSeriesFragment#onPlaybackEnded, all other events use the default handlers.
  */
-public final class PlayerStateListener implements j2 {
+public final class PlayerStateListener implements Player.Listener {
     public final LeanbackSeriesFragment fragment;
     /**
      * PlaybackStartTimer makes a new instance each time it starts playback, holding the fragment
@@ -35,74 +29,68 @@ public final class PlayerStateListener implements j2 {
      * pairings must follow j2, since swapping two would send an event to another default.
      */
     @Override
-    public void D(h3 timeline, int reason) { i2.s(this, timeline, reason); }
+    public void onTimelineChanged(Timeline timeline, int reason) { Player.Listener.super.onTimelineChanged(timeline, reason); }
 
     @Override
-    public void I(int playbackState) { i2.i(this, playbackState); }
+    public void onPlaybackStateChanged(int playbackState) { Player.Listener.super.onPlaybackStateChanged(playbackState); }
 
     @Override
-    public void J(boolean playWhenReady, int reason) { i2.g(this, playWhenReady, reason); }
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason); }
 
     @Override
-    public void L(TrackGroupArray trackGroup, t selections) { i2.t(this, trackGroup, selections); }
+    public void onTracksChanged(Tracks tracks) { Player.Listener.super.onTracksChanged(tracks); }
 
     @Override
-    public void N(u1_2 mediaMetadata) { i2.f(this, mediaMetadata); }
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) { Player.Listener.super.onMediaMetadataChanged(mediaMetadata); }
 
     @Override
-    public void Q(boolean isLoading) { i2.q(this, isLoading); }
+    public void onShuffleModeEnabledChanged(boolean isLoading) { Player.Listener.super.onShuffleModeEnabledChanged(isLoading); }
 
     @Override
-    public void S(e2 commands) { i2.h(this, commands); }
+    public void onPlaybackParametersChanged(PlaybackParameters commands) { Player.Listener.super.onPlaybackParametersChanged(commands); }
 
     @Override
-    public void W(m2 player, k2 events) { i2.b(this, player, events); }
+    public void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
 
     /**
      * Z and w both receive a PlaybackException but go to different i2 methods, so keep each
      * pairing.
      */
     @Override
-    public void Z(PlaybackException error) { i2.l(this, error); }
+    public void onPlayerErrorChanged(PlaybackException error) { Player.Listener.super.onPlayerErrorChanged(error); }
 
     @Override
-    public void d(n2 oldPosition, n2 newPosition, int reason) { i2.n(this, oldPosition, newPosition, reason); }
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason); }
 
     @Override
-    public void d0(boolean shuffleModeEnabled) { i2.d(this, shuffleModeEnabled); }
+    public void onIsPlayingChanged(boolean shuffleModeEnabled) { Player.Listener.super.onIsPlayingChanged(shuffleModeEnabled); }
 
     @Override
-    public void e(int repeatMode) { i2.j(this, repeatMode); }
+    public void onPlaybackSuppressionReasonChanged(int repeatMode) { Player.Listener.super.onPlaybackSuppressionReasonChanged(repeatMode); }
 
     /**
      * playWhenReady is ignored here. onPlaybackEnded runs on every report of state 4, and every
      * other state is left without any handling.
      */
-    @Override final public void f(boolean playWhenReady, int playbackState) {
+    @Override final public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4 is the ended state
         if (playbackState == 4) {
-            LeanbackSeriesFragment.onPlaybackEnded(this.fragment);
+            LeanbackSeriesFragment.Companion.releaseAndHide(this.fragment);
         }
     }
 
     @Override
-    public void l(List metadataList) { i2.r(this, metadataList); }
+    public void onRepeatModeChanged(int reason) { Player.Listener.super.onRepeatModeChanged(reason); }
 
     @Override
-    public void o(int reason) { i2.o(this, reason); }
+    public void onIsLoadingChanged(boolean isPlaying) { Player.Listener.super.onIsLoadingChanged(isPlaying); }
 
     @Override
-    public void r(boolean isPlaying) { i2.c(this, isPlaying); }
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) { Player.Listener.super.onMediaItemTransition(mediaItem, reason); }
 
     @Override
-    public void u() { i2.p(this); }
+    public void onPlayerError(PlaybackException error) { Player.Listener.super.onPlayerError(error); }
 
     @Override
-    public void v(o1_2 mediaItem, int reason) { i2.e(this, mediaItem, reason); }
-
-    @Override
-    public void w(PlaybackException error) { i2.k(this, error); }
-
-    @Override
-    public void x(h2 playbackParameters) { i2.a(this, playbackParameters); }
+    public void onAvailableCommandsChanged(Player.Commands playbackParameters) { Player.Listener.super.onAvailableCommandsChanged(playbackParameters); }
 }

@@ -3,31 +3,31 @@ package app.vod.leanback;
 import com.welvania.iptv.data.Status;
 import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale;
 
-import h1.r.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.result.ApiResult;
 
-import n1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SeriesDetailCollector<T> implements o1.a.c2.b {
+public final class SeriesDetailCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
     public final SeriesVMLocale locale;
     public SeriesDetailCollector(SeriesVMLocale locale) {this.locale = locale;}
 
     @Override
-    public Object l(Object object, n1.h.c cVar) {
+    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
         ApiResult apiResult = (ApiResult) object;
         Status myStatus = apiResult.status;
         // Only SUCCESS data reaches detailLive; other statuses apart from ERROR are ignored.
         if (myStatus == Status.SUCCESS) {
-            h0 detailLive = this.locale.detailLive;
+            MutableLiveData detailLive = this.locale.detailLive;
             Object data = apiResult.data;
-            h.c(data);
-            detailLive.k(data);
-        } else if (myStatus == Status.ERROR && u1.a.b.d() > 0) {
+            Intrinsics.checkNotNull(data);
+            detailLive.postValue(data);
+        } else if (myStatus == Status.ERROR && timber.log.Timber.treeCount() > 0) {
             // String.valueOf turns a null error into the text "null", and nothing is logged unless
             // u1.a.b.d() is above zero.
-            u1.a.b.c(null, String.valueOf(apiResult.error));
+            timber.log.Timber.d((Throwable) null, String.valueOf(apiResult.error));
         }
-        return n1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import app.result.ApiResult;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a loaded series list into the SeriesVMLocale buffers and live data,
  * logs the error otherwise.
  */
-public final class SeriesListCollector<T> implements o1.a.c2.b {
+public final class SeriesListCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
     public final SeriesVMLocale locale;
 
     public SeriesListCollector(SeriesVMLocale locale) {
@@ -23,19 +23,19 @@ public final class SeriesListCollector<T> implements o1.a.c2.b {
     }
 
     @Override
-    public Object l(Object object, n1.h.c cVar) {
+    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
         ApiResult apiResult = (ApiResult) object;
         Status myStatus = apiResult.status;
         if (myStatus == Status.SUCCESS) {
             SeriesListLocal seriesListLocal = (SeriesListLocal) apiResult.data;
             // A success that carries null data gives a null list here.
             ArrayList<SeriesListLocal.Tvseries> list = seriesListLocal == null ? null : seriesListLocal.tvseriesList;
-            h.c(list);
+            Intrinsics.checkNotNull(list);
             // Every series is marked as not favourite, whatever its id.
             for (SeriesListLocal.Tvseries tvseries : list) {
                 SeriesVMLocale seriesVMLocale = this.locale;
                 Integer id = tvseries.id;
-                h.c(id);
+                Intrinsics.checkNotNull(id);
                 id.intValue();
                 Objects.requireNonNull(seriesVMLocale);
                 tvseries.isFavorite = false;
@@ -45,14 +45,14 @@ public final class SeriesListCollector<T> implements o1.a.c2.b {
                 this.locale.seriesBuffer.addAll(list);
             }
             this.locale.seriesList.addAll(this.locale.seriesBuffer);
-            this.locale.seriesListLive.k(this.locale.seriesList);
+            this.locale.seriesListLive.postValue(this.locale.seriesList);
             // countLive gets the size of seriesList after the add: 10 entries before and 20 in the
             // buffer give 30.
-            this.locale.countLive.k(new Integer(this.locale.seriesList.size()));
+            this.locale.countLive.postValue(new Integer(this.locale.seriesList.size()));
         } else if (myStatus == Status.ERROR) {
             // LOADING and any other status pass through with no action.
-            u1.a.b.a(apiResult.error);
+            timber.log.Timber.e(apiResult.error);
         }
-        return n1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

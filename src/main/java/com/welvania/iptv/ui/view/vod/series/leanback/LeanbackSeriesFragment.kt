@@ -6,9 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.get
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
+import app.vod.leanback.FavoritesObserver
+import app.vod.leanback.LeanbackListCollector
+import app.vod.leanback.LeanbackListObserver
+import app.vod.leanback.PlaybackStartTimer
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.xcloudtv.VodListLocal
@@ -16,12 +21,13 @@ import com.welvania.iptv.databinding.FragmentXCloudTvSeriesBinding
 import com.welvania.iptv.listener.TrailerListener
 import com.welvania.iptv.ui.leanback_helper.LeanbackContainerFragment
 import com.welvania.iptv.utils.AppState
-import com.welvania.iptv.utils.hide
-import com.welvania.iptv.utils.show
-import i1.h.a.b.w2
-import i1.h.a.b.z2
+import com.common.view.extensions.hide
+import com.common.view.extensions.show
+import com.google.android.exoplayer2.ExoPlayer
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint(Fragment::class)
 class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerListener {
     val seriesVM: SeriesVMLocale by navGraphViewModels(R.id.nav_graph) { defaultViewModelProviderFactory }
     lateinit var binding: FragmentXCloudTvSeriesBinding
@@ -30,9 +36,9 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerListener {
     private lateinit var trailerTimer: CountDownTimer
 
     var favoriteIds = MutableLiveData<List<Long>>()
-    private var vod: VodListLocal.Vod? = null
-    lateinit var exoPlayer: z2
-    private lateinit var listFragment: LeanbackContainerFragment
+    var vod: VodListLocal.Vod? = null
+    lateinit var exoPlayer: ExoPlayer
+    lateinit var listFragment: LeanbackContainerFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,12 +97,12 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerListener {
     }
 
     fun initPlayer() {
-        exoPlayer = w2(requireContext()).a()
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
         binding.containerExoPlayer.apply {
             player = exoPlayer
         }
         exoPlayer.let { exoPlayer ->
-            exoPlayer.e(true)
+            exoPlayer.setPlayWhenReady(true)
         }
     }
 
