@@ -11,7 +11,7 @@ import javax.inject.Singleton
 class TvRepository @Inject constructor(val dao: TvDao, private val client: ApiClient) {
 
     /** The genres and the language menu's entries. */
-    suspend fun index() = client.get<IndexLocal>("tv_index")
+    suspend fun index() = client.get<IndexLocal>("xcloudtv_index")
 
     /** The channels whose fields have the values of [filter] (genreId, languageCode …). */
     suspend fun channels(filter: Map<String, Any?>) = client.get<List<LiveItem>>("channels", filter)

@@ -2,14 +2,24 @@ package com.welvania.iptv.api.models.xcloudtv
 
 import kotlinx.serialization.Serializable
 
-/** The live TV menu as the back end serves it: the genres, and the countries, languages and categories. */
+/**
+ * The content index of the back end: how the screens lay out the lists, and the live TV menu's
+ * genres and its countries, languages and categories.
+ */
 @Serializable
 data class IndexLocal(
-    val index: Index = Index(),
+    val index: Index? = null,
     val countryAndLanguage: List<CountryAndLanguage> = emptyList()
 ) {
+
     @Serializable
-    data class Index(val genres: List<Genres> = emptyList()) {
+    data class Index(
+        @JvmField val layoutType: Int? = null,
+        @JvmField val cardType: Int? = null,
+        @JvmField val rowType: Int? = null,
+        @JvmField val titleType: Int? = null,
+        val genres: List<Genres> = emptyList()
+    ) {
         @Serializable
         data class Genres(@JvmField val id: Int = 0, @JvmField val name: String? = null)
     }

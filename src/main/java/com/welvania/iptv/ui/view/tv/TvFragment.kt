@@ -175,10 +175,10 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
     /** Fills the genre and language menus from the back end; the first genre is bound if none is. */
     fun loadGenres() = viewLifecycleOwner.lifecycleScope.launch {
         val index = tvVm.repository.index().data ?: return@launch
-        tvGenreAdapter.items = index.index.genres
+        tvGenreAdapter.items = index.index?.genres.orEmpty()
         tvLanguageAdapter.items = index.countryAndLanguage
         tvLanguageAdapter.notifyDataSetChanged()
-        if (binding.genre == null) binding.genre = index.index.genres.firstOrNull()
+        if (binding.genre == null) binding.genre = tvGenreAdapter.items.firstOrNull()
         updateChannelMenu()
     }
 
