@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.client.iptv.databinding.GeneralSettingsBinding;
 import app.databinding.KidsLanguageBinding;
 import app.databinding.PinDialogBinding;
+import app.databinding.TvFragmentBinding;
 import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
@@ -43,6 +44,8 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
         if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
         if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
+        if (layoutId == R.layout.fragment_x_cloud_tv_series) return new com.welvania.iptv.databinding.FragmentXCloudTvSeriesBinding(component, view);
+        if (layoutId == R.layout.fragment_tv) return new TvFragmentBinding(component, view);
         return null;
     }
 
