@@ -157,6 +157,8 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
             currentLiveItem.value?.streams?.let { playStream(selectStreamByQuality(quality, it)) }
         }
         binding.genre = requireContext().getPrefs().getString("lastTvGenreName", null)?.let { json.decodeFromString(it) }
+        // The adult section opens on its own channels, a genre that the genre menu doesn't list.
+        if (arguments?.getBoolean("adult") == true) binding.genre = IndexLocal.Index.Genres(ADULT_GENRE_ID, getString(R.string.menu_adult))
         viewLifecycleOwner.lifecycleScope.launch {
             val watched = tvVm.repository.dao.lastWatched()
             lastWatchedChannels.clear()
@@ -327,6 +329,7 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
     companion object {
         private const val INFO_BAR_MILLIS = 5000L
         private const val MENU_FOLD_MILLIS = 300L
+        private const val ADULT_GENRE_ID = 99
 
         /** The channel field that each type of language menu entry narrows by. */
         private val LANGUAGE_FIELDS = mapOf("1" to "countryCode", "2" to "languageCode", "3" to "categoryCode")

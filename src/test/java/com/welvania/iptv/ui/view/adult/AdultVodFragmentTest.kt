@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.data.defaults.getPrefs
 import com.rednetapp.zeentv.R
+import com.welvania.iptv.ui.view.tv.TvFragment
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.cineflix.genrelist.CineflixGenreListItem
 import com.welvania.iptv.api.models.cineflix.movies.MovieList
@@ -91,5 +92,6 @@ class AdultVodFragmentTest {
         idle()
         assertEquals(R.id.tvFragment, currentId)
         assertEquals(true, activity.navController.currentBackStackEntry?.arguments?.getBoolean("adult"))
+        waitFor { (activity.shown as TvFragment).currentLiveItem.value?.name == "Velvet TV" }
     }
 }
