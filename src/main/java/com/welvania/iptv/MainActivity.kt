@@ -3,11 +3,14 @@ package com.welvania.iptv
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.core.view.forEachIndexed
+import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.client.iptv.event.NavigationEvent
+import app.client.iptv.state.ChildLock
 import com.rednetapp.zeentv.R
 import com.tanasi.navigation.widget.NavigationSlideView
+import com.common.view.extensions.hide
 import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.event.AppKeyEvent
 import com.welvania.iptv.events.RemoteKeys
@@ -43,6 +46,8 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         destinations.recycle()
+        // The adult section's entry shows only while the child lock is on, as settings switches it.
+        if (!ChildLock.enabled) sliderView.menuView[6].hide()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
