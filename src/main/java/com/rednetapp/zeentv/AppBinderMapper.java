@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.client.iptv.databinding.GeneralSettingsBinding;
 import app.databinding.KidsLanguageBinding;
 import app.databinding.PinDialogBinding;
+import app.databinding.TvFragmentBinding;
 import app.databinding.VodGenreBinding;
 import app.databinding.VodLanguageBinding;
 import app.databinding.VodMovieBinding;
@@ -36,12 +37,15 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
         if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
         if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
+        if (layoutId == R.layout.fragment_adult_vod) return new com.welvania.iptv.databinding.FragmentAdultVodBinding(component, view);
         if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);
         if (layoutId == R.layout.child_dialog) return new ChildDialogBinding(component, view);
         if (layoutId == R.layout.fragment_mobile_app_download) return new DownloadMobileAppBinding(component, view);
         if (layoutId == R.layout.fragment_my_films_vod) return new FragmentObleRelVodBinding(component, view);
         if (layoutId == R.layout.vod_snackbar_layout_4_oble_rel) return new VodSnackbarLayout4ObleRelBinding(component, view);
         if (layoutId == R.layout.fragment_oble_rel_vod_info) return new FragmentObleRelVodInfoBinding(component, view);
+        if (layoutId == R.layout.fragment_x_cloud_tv_series) return new com.welvania.iptv.databinding.FragmentXCloudTvSeriesBinding(component, view);
+        if (layoutId == R.layout.fragment_tv) return new TvFragmentBinding(component, view);
         if (layoutId == R.layout.fragment_exo_player) return new com.welvania.iptv.databinding.FragmentExoPlayerBinding(component, view);
         return null;
     }

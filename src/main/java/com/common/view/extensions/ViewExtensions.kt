@@ -11,6 +11,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
 import app.databinding.PinDialogBinding
+import app.stream.QualityStream
+import com.welvania.iptv.api.models.contentlist.Streams
 import com.rednetapp.zeentv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -90,3 +92,10 @@ fun CoroutineScope.selectPosition(listView: AbsListView, position: Int) = launch
 }
 
 fun Double.roundToOneDecimal(): String = String.format(Locale.US, "%.1f", this)
+
+/** The stream of [streams] in [quality], else the channel's default one ("1"), else its first. */
+fun selectStreamByQuality(quality: String, streams: Streams): QualityStream? {
+    val live = streams.lives.firstOrNull { it.quality == quality }
+        ?: streams.lives.firstOrNull { it.defaultFlag == "1" } ?: streams.lives.firstOrNull()
+    return live?.let { QualityStream(it.quality, it.url) }
+}

@@ -91,11 +91,12 @@ class DialogsTest {
             view.findViewById<TextView>(R.id.btnSend).performClick()
             waitFor { result.text.toString() == answer }
         }
+        assertEquals("1234", json.decodeFromString<String>(activity.getPrefs().getString("adult_pin", "")!!))
     }
 
     @Test
     fun twoBackPressesOnSettingsWithTheTransferDialogUpCloseTheApp() {
-        val activity = startMain()
+        val activity = startMain(R.id.settingsFragment2)
         MainActivity.sliderView.menuView[4].performClick()
         idle()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -79,13 +79,16 @@ class ExoPlayerFragmentTest {
         player.press(KeyEvent.KEYCODE_BACK)
         // The position is saved for the details dialog to continue from.
         waitFor { runBlocking { repository.getWatchHistory(ExoPlayerFragment.FILM, 102) }.firstOrNull()?.position == 5000L }
-        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
+        assertEquals(activity.navController.graph.startDestinationId, activity.navController.currentDestination?.id)
 
-        // The films key leads to the films.
-        player = openPlayer(102)
-        waitFor { player.playing != null }
-        activity = player.requireActivity() as MainActivity
-        player.press(player.vodKeyCode)
-        assertEquals(R.id.vodFragment, activity.navController.currentDestination?.id)
+        // The TV, films and series keys lead to their screens.
+        val keys = mapOf(KeyEvent.KEYCODE_TV to R.id.tvFragment, player.vodKeyCode to R.id.vodFragment, player.seriesKeyCode to R.id.seriesFragment)
+        for ((key, screen) in keys) {
+            player = openPlayer(102)
+            waitFor { player.playing != null }
+            activity = player.requireActivity() as MainActivity
+            player.press(key)
+            assertEquals(screen, activity.navController.currentDestination?.id)
+        }
     }
 }

@@ -64,7 +64,7 @@ class SeriesDialogsTest {
         click(list, 1)
         assertEquals(json.encodeToString(CineflixLanguage(2, "French")), activity.getPrefs().getString("lastSeriesLanguage", null))
         assertEquals(true, dialog.seriesVM.refreshLive.value)
-        assertEquals(R.id.settingsFragment2, currentId)
+        assertEquals(R.id.tvFragment, currentId)
     }
 
     @Test
@@ -84,14 +84,14 @@ class SeriesDialogsTest {
         assertEquals(1, dialog.seriesYearAdapter.selectedPosition)
         click(dialog.binding.yearList, 1)
         assertNull(dialog.seriesVM.refreshLive.value)
-        assertEquals(R.id.settingsFragment2, currentId)
+        assertEquals(R.id.tvFragment, currentId)
 
         dialog = open()
         click(dialog.binding.yearList, 2)
         assertEquals("2", activity.getPrefs().getString("lastSeriesYearPosition", null))
         assertEquals(json.encodeToString(CineflixYear("2022", "2022")), activity.getPrefs().getString("lastSeriesYear", null))
         assertEquals(true, dialog.seriesVM.refreshLive.value)
-        assertEquals(R.id.settingsFragment2, currentId)
+        assertEquals(R.id.tvFragment, currentId)
     }
 
     @Test
