@@ -3,9 +3,9 @@ package app.exoplayer.listeners;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
 
-import i1.h.a.b.x3.l0;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
-public final class ControllerVisibilityListener implements l0.a {
+public final class ControllerVisibilityListener implements PlayerControlView.VisibilityListener {
     public final ExoPlayerMoviesXCloudFragment fragment;
 
     public ControllerVisibilityListener(ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment) {
@@ -13,7 +13,7 @@ public final class ControllerVisibilityListener implements l0.a {
     }
 
     @Override
-    public final void b(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         // GONE and VISIBLE get the same handling: the container becomes invisible, keeping its
         // layout space, and the subtitle list becomes gone. Any other value changes nothing.
         ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment = this.fragment;

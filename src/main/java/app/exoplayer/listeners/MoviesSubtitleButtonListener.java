@@ -3,9 +3,16 @@ package app.exoplayer.listeners;
 import android.view.View;
 
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment$checkSubtitleButton$1$1;
 
-import o1.a.g0;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.common.view.extensions.ViewExtensionsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for the movies player's episode button. MoviesSubtitlesObserver binds a new
@@ -21,11 +28,11 @@ public final class MoviesSubtitleButtonListener implements View.OnClickListener 
         int i2 = ExoPlayerMoviesXCloudFragment.INSTANCE_ID;
         // The progress and episode list views go to q4 before the checkSubtitleButton job is
         // built, so they change on every click, whatever that job does.
-        i1.i.a.c.a.q4(fragment.getPlayerProgress());
-        i1.i.a.c.a.q4(fragment.getEpisodeList());
-        h1.r.u scope = h1.r.n.c(fragment);
-        o1.a.u dispatcher = g0.a;
-        n1.n.r.a.e1.m.s1.a.Y0(scope, o1.a.d2.s.b, null, new ExoPlayerMoviesXCloudFragment$checkSubtitleButton$1$1(fragment, null), 2, null);
+        ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
+        ViewExtensionsKt.makeVisible(fragment.getEpisodeList());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> fragment.focusEpisodeList(continuation));
     }
 
     public MoviesSubtitleButtonListener(ExoPlayerMoviesXCloudFragment fragment) {

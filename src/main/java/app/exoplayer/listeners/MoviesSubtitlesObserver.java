@@ -4,7 +4,9 @@ import android.widget.ImageButton;
 
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
 
-import h1.r.i0;
+import androidx.lifecycle.Observer;
+
+import com.common.view.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for the movies subtitle list. Each emission rebinds both the episode and subtitle
  * button listeners, replacing whatever was bound before.
  */
-public final class MoviesSubtitlesObserver implements i0 {
+public final class MoviesSubtitlesObserver implements Observer {
     public final ExoPlayerMoviesXCloudFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ExoPlayerMoviesXCloudFragment exoPlayerFragment = this.fragment;
         List list = (List) obj;
         int i2 = ExoPlayerMoviesXCloudFragment.INSTANCE_ID;
@@ -27,7 +29,7 @@ public final class MoviesSubtitlesObserver implements i0 {
         // disabled, so later emissions leave it alone.
         boolean z = exoPlayerFragment.getSubtitleButton().getVisibility() == 0;
         if (!z && !exoPlayerFragment.subtitlesDisabled) {
-            i1.i.a.c.a.q4(exoPlayerFragment.getSubtitleButton());
+            ViewExtensionsKt.makeVisible(exoPlayerFragment.getSubtitleButton());
         }
         // Copies the adapter's current subtitles into a new list, so the click listener keeps this
         // emission's entries even if the adapter's list is later modified.

@@ -2,7 +2,7 @@ package app.exoplayer.listeners;
 
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
 
-import h1.r.i0;
+import androidx.lifecycle.Observer;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import java.util.Set;
  *
  * @property fragment The instance of the [ExoPlayerMoviesXCloudFragment] to which this listener is associated.
  */
-public final class SelectedSetObserver implements i0 {
+public final class SelectedSetObserver implements Observer {
     public final ExoPlayerMoviesXCloudFragment fragment;
 
     /**
@@ -29,7 +29,7 @@ public final class SelectedSetObserver implements i0 {
      * @param value The changed selected set.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment = this.fragment;
         // The cast is the only effect: a value that is not a Set throws ClassCastException, while
         // null passes.

@@ -9,24 +9,32 @@ import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerSeriesXCloudFragm
 
 import app.data.defaults.SharedPrefsUtil;
 
-import app.network.ApiResult;
+import app.result.ApiResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+
+import com.common.view.extensions.ViewExtensionsKt;
 
 /**
  * Collects subtitle API results for the series player. Only status ordinal 0 does anything. Any
  * other result leaves the buttons and their listeners unchanged.
  */
-public final class SeriesSubtitleCollector<T> implements o1.a.c2.b {
+public final class SeriesSubtitleCollector<T> implements FlowCollector {
 
     public final ExoPlayerSeriesXCloudFragment fragment;
 
     @Override
-    public final Object l(Object obj, n1.h.c continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         ApiResult apiResult = (ApiResult) obj;
         // ordinal 0: the request succeeded
         if (apiResult.status.ordinal() == 0) {
@@ -43,10 +51,10 @@ public final class SeriesSubtitleCollector<T> implements o1.a.c2.b {
             // The last chosen language is stored as JSON under "lastVodLanguage" and decoded into
             // Languages. A null or -1 id skips the matching step.
             String lastLanguage = SharedPrefsUtil.getPreferences(context).getString("lastVodLanguage", "");
-            o1.b.l.b json = SharedPrefsUtil.json;
+            Json json = SharedPrefsUtil.json;
             Intrinsics.checkNotNull(lastLanguage);
-            Integer languageId = ((IndexLocal.Index.Languages) json.a(n1.n.r.a.e1.m.s1.a.K1(json.b_3.k,
-                    n1.j.b.j.f(IndexLocal.Index.Languages.class)), lastLanguage)).id;
+            Integer languageId = ((IndexLocal.Index.Languages) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(),
+                    Reflection.typeOf(IndexLocal.Index.Languages.class)), lastLanguage)).id;
             if (languageId != null && languageId.intValue() != -1) {
                 Iterator<SubTitleListLocal.Subtitles> iterator = subtitleList.iterator();
                 if (iterator.hasNext()) {
@@ -64,9 +72,9 @@ public final class SeriesSubtitleCollector<T> implements o1.a.c2.b {
             // set before the subtitle button goes to q4.
             imageButton.setOnClickListener(new SeriesSubtitleButtonListener(fragment));
             fragment.getSubtitleButton().setOnClickListener(new SeriesSubtitleListClick(fragment, subtitleList));
-            i1.i.a.c.a.q4(this.fragment.getSubtitleButton());
+            ViewExtensionsKt.makeVisible(this.fragment.getSubtitleButton());
         }
-        return n1.e.a;
+        return Unit.INSTANCE;
     }
 
     public SeriesSubtitleCollector(ExoPlayerSeriesXCloudFragment fragment) {

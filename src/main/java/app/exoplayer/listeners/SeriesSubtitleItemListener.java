@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerSeriesXCloudFragment;
 
-import i1.h.a.b.m2;
+import com.common.view.extensions.ViewExtensionsKt;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,17 +22,17 @@ public final class SeriesSubtitleItemListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView adapterView, View view, int i2, long j) {
         ExoPlayerSeriesXCloudFragment fragment = this.fragment;
         int i3 = ExoPlayerSeriesXCloudFragment.INSTANCE_ID;
-        m2 player = fragment.getBinding().playerView.getPlayer();
+        Player player = fragment.getBinding().playerView.getPlayer();
         Intrinsics.checkNotNull(player);
         // The position is captured before applySubtitle() runs. checkNotNull throws if the player
         // view has no player attached.
-        fragment.lastPosition = player.S();
+        fragment.lastPosition = player.getCurrentPosition();
         Object item = fragment.getSubtitleAdapter().subtitles.get(i2);
         Intrinsics.checkNotNull(item);
         // String.valueOf turns a null url into the text "null".
         fragment.selectedSubtitle = String.valueOf(((SubTitleListLocal.Subtitles) item).url);
-        i1.i.a.c.a.M1(fragment.getSubtitleList());
-        i1.i.a.c.a.M1(fragment.getPlayerProgress());
+        ViewExtensionsKt.makeGone(fragment.getSubtitleList());
+        ViewExtensionsKt.makeGone(fragment.getPlayerProgress());
         fragment.applySubtitle();
     }
 

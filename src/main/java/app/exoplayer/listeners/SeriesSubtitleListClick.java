@@ -4,13 +4,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerSeriesXCloudFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerSeriesXCloudFragment$checkSubtitleButton$3$1;
 
 import app.ui.subtitles.XCloudSubtitleAdapter;
 
 import java.util.ArrayList;
 
-import o1.a.g0;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.common.view.extensions.ViewExtensionsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Subtitle button click for series. Each click replaces the adapter with one built from the list
@@ -33,11 +40,11 @@ public final class SeriesSubtitleListClick implements View.OnClickListener {
         fragment.getSubtitleList().setAdapter(fragment.getSubtitleAdapter());
         // The new adapter is set before the list view goes to q4 and before the
         // checkSubtitleButton job starts, so both act on these items.
-        i1.i.a.c.a.q4(fragment.getPlayerProgress());
-        i1.i.a.c.a.q4(fragment.getSubtitleList());
-        h1.r.u scope = h1.r.n.c(fragment);
-        o1.a.u dispatcher = g0.a;
-        n1.n.r.a.e1.m.s1.a.Y0(scope, o1.a.d2.s.b, null, new ExoPlayerSeriesXCloudFragment$checkSubtitleButton$3$1(fragment, null), 2, null);
+        ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
+        ViewExtensionsKt.makeVisible(fragment.getSubtitleList());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> fragment.focusSubtitleList(continuation));
     }
 
     public SeriesSubtitleListClick(ExoPlayerSeriesXCloudFragment fragment, ArrayList arrayList) {

@@ -6,12 +6,17 @@ import android.view.KeyEvent;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment$saveLastDuration$1;
 
-import i1.h.a.b.l0;
-import i1.h.a.b.m2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Objects;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Listener for handling key events during video playback in ExoPlayerMoviesXCloudFragment.
@@ -74,30 +79,30 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
                 } else if (exoPlayerMoviesXCloudFragment.getEpisodeListView().getVisibility() == 0) {
                     ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getListContainer());
                     ViewExtensionsKt.makeGone(exoPlayerMoviesXCloudFragment.getEpisodeListView());
-                } else if (exoPlayerMoviesXCloudFragment.getBinding().playerView.e()) {
-                    exoPlayerMoviesXCloudFragment.getBinding().playerView.d();
+                } else if (exoPlayerMoviesXCloudFragment.getBinding().playerView.isControllerVisible()) {
+                    exoPlayerMoviesXCloudFragment.getBinding().playerView.hideController();
                 } else {
                     // The player may be null; it is checked before the cast to l0.
-                    m2 player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
-                    if (player != null && ((l0) player).c0()) {
-                        m2 player2 = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
+                    Player player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
+                    if (player != null && ((BasePlayer) player).isPlaying()) {
+                        Player player2 = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
                         Objects.requireNonNull(player2);
-                        ((l0) player2).o(false);
+                        ((BasePlayer) player2).setPlayWhenReady(false);
                     }
                     // With skipSavingDuration set, only the save is skipped: the player is still
                     // released and K0 still runs.
                     if (!exoPlayerMoviesXCloudFragment.skipSavingDuration) {
-                        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerMoviesXCloudFragment), null, null, new ExoPlayerMoviesXCloudFragment$saveLastDuration$1(exoPlayerMoviesXCloudFragment, null), 3, null);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exoPlayerMoviesXCloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> exoPlayerMoviesXCloudFragment.saveLastDuration(continuation));
                     }
                     // Released in the same call, right after the save is launched.
                     // PlayerKeyListener does not release the player here.
                     exoPlayerMoviesXCloudFragment.getExoPlayer().release();
-                    exoPlayerMoviesXCloudFragment.K0(false, false);
+                    exoPlayerMoviesXCloudFragment.dismiss();
                 }
             } else if ((keyCode == 66 || keyCode == 23) && exoPlayerMoviesXCloudFragment.getSubtitleListView().getVisibility() != 0
-                    && !exoPlayerMoviesXCloudFragment.getBinding().playerView.e()) {
+                    && !exoPlayerMoviesXCloudFragment.getBinding().playerView.isControllerVisible()) {
                 // 66 = KEYCODE_ENTER, 23 = KEYCODE_DPAD_CENTER
-                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
         }
         // 0 = ACTION_DOWN
@@ -110,16 +115,16 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
             // 89 = rewind, 90 = fast forward, 127 = pause, 85 = play/pause
             if (keyCode == 89) {
                 // The media keys are not consumed: the method still returns false after j().
-                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
             if (keyCode == 90) {
-                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
             if (keyCode == 127) {
-                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
             if (keyCode == 85) {
-                exoPlayerMoviesXCloudFragment.getBinding().playerView.j();
+                exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
         }
         // Every other event, including the up event of back, returns false.

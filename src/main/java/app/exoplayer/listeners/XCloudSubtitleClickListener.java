@@ -4,12 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.app.iptv.ui.view.xcloud.adapter.XCloudSubtitleAdapter;
+import app.ui.subtitles.XCloudSubtitleAdapter;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
-import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment$checkSubtitleButton$2$1;
 
 import java.util.ArrayList;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Listener for handling clicks on the subtitle option in [ExoPlayerMoviesXCloudFragment].
@@ -52,6 +57,6 @@ public final class XCloudSubtitleClickListener implements View.OnClickListener {
         // invisible, not gone.
         ViewExtensionsKt.makeVisible(exoPlayerMoviesXCloudFragment.getListContainer());
         ViewExtensionsKt.makeVisible(exoPlayerMoviesXCloudFragment.getSubtitleListView());
-        n1.n.r.a.e1.m.s1.a.Y0(h1.r.n.c(exoPlayerMoviesXCloudFragment), o1.a.d2.s.b, null, new ExoPlayerMoviesXCloudFragment$checkSubtitleButton$2$1(exoPlayerMoviesXCloudFragment, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exoPlayerMoviesXCloudFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> exoPlayerMoviesXCloudFragment.focusSubtitleList(continuation));
     }
 }

@@ -3,12 +3,12 @@ package app.exoplayer.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.iptv.adapter.BaseListAdapter;
+import app.base.BaseListAdapter;
 import com.common.view.extensions.ViewExtensionsKt;
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
 
-import i1.h.a.b.m2;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Objects;
 
@@ -40,12 +40,12 @@ public final class XCloudSubtitleItemClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ExoPlayerMoviesXCloudFragment exoPlayerMoviesXCloudFragment = this.fragment;
-        m2 player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
+        Player player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
         // A click with no player attached throws here, before any state changes.
         Objects.requireNonNull(player);
         // Recorded before applySubtitle runs, so lastPosition holds the position at the moment of
         // the click.
-        exoPlayerMoviesXCloudFragment.lastPosition = player.S();
+        exoPlayerMoviesXCloudFragment.lastPosition = player.getCurrentPosition();
         BaseListAdapter subtitleAdapter = exoPlayerMoviesXCloudFragment.subtitleAdapter;
         // position indexes the adapter stored on the fragment, which must be the one attached to
         // this list.

@@ -30,6 +30,7 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
         if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
         if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
+        if (layoutId == R.layout.fragment_exo_player_xcloud) return new com.welvania.iptv.databinding.FragmentExoPlayerXcloudBinding(component, view);
         return null;
     }
 
