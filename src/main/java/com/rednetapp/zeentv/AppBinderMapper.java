@@ -36,7 +36,6 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
         if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
         if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
-        if (layoutId == R.layout.fragment_exo_player_xcloud) return new com.welvania.iptv.databinding.FragmentExoPlayerXcloudBinding(component, view);
         if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);
         if (layoutId == R.layout.child_dialog) return new ChildDialogBinding(component, view);
         if (layoutId == R.layout.fragment_mobile_app_download) return new DownloadMobileAppBinding(component, view);

@@ -34,6 +34,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
     val episodeListView get() = episodeList
 
     override val subtitle get() = subtitleUrl
+    override val historyType get() = ExoPlayerFragment.FILM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         skipSavingDuration = requireArguments().getBoolean("skipSavingDuration")

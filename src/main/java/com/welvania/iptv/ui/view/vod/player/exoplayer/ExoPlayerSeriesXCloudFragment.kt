@@ -18,6 +18,7 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
     var selectedSubtitle = ""
 
     override val subtitle get() = selectedSubtitle
+    override val historyType get() = EPISODE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,5 +29,10 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
 
     override fun checkSubtitleButton() {
         lifecycleScope.launch { repository.getSubtitles(streamId).collect(SeriesSubtitleCollector<Any>(this@ExoPlayerSeriesXCloudFragment)) }
+    }
+
+    companion object {
+        /** The watch history's type for episodes. */
+        const val EPISODE = 22
     }
 }

@@ -9,16 +9,19 @@ import android.widget.ImageButton
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.data.defaults.getPrefs
-import app.data.defaults.json
 import app.ui.subtitles.XCloudSubtitleAdapter
+import com.common.view.extensions.makeGone
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.MimeTypes
 import com.rednetapp.zeentv.R
-import com.welvania.iptv.databinding.FragmentExoPlayerXcloudBinding
+import com.welvania.iptv.database.entity.oblerel.WatchHistory
+import com.welvania.iptv.databinding.FragmentExoPlayerBinding
+import com.welvania.iptv.repository.VodRepository
 import com.welvania.iptv.repository.XCloudRepository
-import kotlinx.serialization.encodeToString
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -28,13 +31,16 @@ import javax.inject.Inject
  */
 abstract class XCloudPlayerFragment : DialogFragment() {
 
-    lateinit var binding: FragmentExoPlayerXcloudBinding
+    lateinit var binding: FragmentExoPlayerBinding
     lateinit var exoPlayer: ExoPlayer
     lateinit var playerEpissodeButton: ImageButton
     lateinit var subtitleAdapter: XCloudSubtitleAdapter
 
     @Inject
     lateinit var repository: XCloudRepository
+
+    @Inject
+    lateinit var vodRepository: VodRepository
 
     /** Where playback goes on when a subtitle is applied. */
     @JvmField
@@ -47,31 +53,43 @@ abstract class XCloudPlayerFragment : DialogFragment() {
     val seriesKeyCode = 10000
 
     val streamId get() = requireArguments().getInt("streamId")
-    val subtitleButton: ImageButton get() = binding.subtitleButton
-    val playerProgress: View get() = binding.playerProgress
-    val subtitleList: ListView get() = binding.subtitleList
-    val episodeList: ListView get() = binding.episodeList
+    val subtitleButton: View get() = binding.subtitleButton
+    /** The panel that holds the subtitle and episode lists. */
+    val playerProgress: View get() = binding.listContainer
+    val subtitleList: ListView get() = binding.subtitleListView
+    val episodeList: ListView get() = binding.episodeListView
 
     /** The url of the chosen subtitle; empty for none. */
     abstract val subtitle: String
+
+    /** The watch history's type of what is played. */
+    abstract val historyType: Int
 
     /** Shows the subtitle button and binds the buttons once the subtitles are there. */
     abstract fun checkSubtitleButton()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_exo_player_xcloud, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_exo_player, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_READY) binding.progressContent.makeGone()
+            }
+        })
+        // The keys show the controller.
+        binding.playerView.controllerAutoShow = false
         binding.playerView.player = exoPlayer
         playerEpissodeButton = binding.playerEpissodeButton
+        subtitleButton.makeGone()
         applySubtitle()
         checkSubtitleButton()
     }
@@ -97,9 +115,15 @@ abstract class XCloudPlayerFragment : DialogFragment() {
         episodeList.requestFocus()
     }
 
-    /** Keeps where playback stopped, as the film's or episode's "lastDuration_<streamId>". */
-    suspend fun saveLastDuration() = requireContext().getPrefs().edit()
-        .putString("lastDuration_$streamId", json.encodeToString(exoPlayer.currentPosition)).apply()
+    /** Keeps how far it was watched in the watch history, also when the player closes meanwhile. */
+    suspend fun saveLastDuration() {
+        val duration = exoPlayer.duration
+        val history = WatchHistory(
+            type = historyType, vodId = streamId, position = exoPlayer.currentPosition,
+            progress = if (duration > 0) (exoPlayer.currentPosition * 100 / duration).toInt() else 0
+        )
+        withContext(NonCancellable) { vodRepository.saveWatchHistory(history) }
+    }
 
     companion object {
         const val INSTANCE_ID = 0

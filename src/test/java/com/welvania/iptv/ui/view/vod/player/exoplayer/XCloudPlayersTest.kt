@@ -9,9 +9,9 @@ import app.data.defaults.getPrefs
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +46,8 @@ class XCloudPlayersTest {
 
     private lateinit var activity: MainActivity
 
+    private fun history(player: XCloudPlayerFragment, id: Int) = runBlocking { player.vodRepository.getWatchHistory(player.historyType, id) }
+
     @Test
     fun filmPlayerShowsTheSubtitlesAndAppliesThePickAtTheCurrentPosition() {
         activity = startMain()
@@ -66,7 +68,11 @@ class XCloudPlayersTest {
     @Test
     fun filmPlayerKeysAndControllerCloseTheListsThenTheControllerThenLeave() {
         activity = startMain()
-        var player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
+        var player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 2, skip = true) as ExoPlayerMoviesXCloudFragment
+        player.key(KeyEvent.KEYCODE_BACK)
+        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
+
+        player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
         player.click(player.subtitleButton)
         player.binding.playerView.showController()
         assertEquals(listOf(View.INVISIBLE, View.GONE), shown(player.listContainer, player.subtitleListView))
@@ -86,13 +92,9 @@ class XCloudPlayersTest {
         player.exoPlayer.seekTo(7000)
         player.key(KeyEvent.KEYCODE_BACK)
         assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
-        assertEquals("7000", activity.getPrefs().getString("lastDuration_1", null))
-        waitFor { !player.exoPlayer.playbackLooper.thread.isAlive }
-
-        player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 2, skip = true) as ExoPlayerMoviesXCloudFragment
-        player.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
-        assertNull(activity.getPrefs().getString("lastDuration_2", null))
+        waitFor { !player.exoPlayer.playbackLooper.thread.isAlive && history(player, 1).isNotEmpty() }
+        assertEquals(7000, history(player, 1).single().position)
+        assertTrue(history(player, 2).isEmpty())
     }
 
     @Test
@@ -125,6 +127,7 @@ class XCloudPlayersTest {
         assertFalse(player.binding.playerView.isControllerVisible)
         player.key(KeyEvent.KEYCODE_BACK)
         assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
-        assertEquals("3000", activity.getPrefs().getString("lastDuration_2", null))
+        waitFor { history(player, 2).isNotEmpty() }
+        assertEquals(3000, history(player, 2).single().position)
     }
 }
