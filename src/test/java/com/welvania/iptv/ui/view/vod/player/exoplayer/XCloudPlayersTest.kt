@@ -27,7 +27,7 @@ class XCloudPlayersTest {
 
     private val subtitleUrl = "http://localhost:8089/xcloud_subtitles/"
 
-    private fun open(activity: MainActivity, destination: Int, streamId: Int, skip: Boolean = false): XCloudPlayerFragment {
+    private fun open(destination: Int, streamId: Int, skip: Boolean = false): XCloudPlayerFragment {
         activity.navController.navigate(destination, bundleOf("streamId" to streamId, "url" to "http://localhost:8089/films/$streamId.mp4", "skipSavingDuration" to skip))
         idle()
         return (activity.shown as XCloudPlayerFragment).also { player -> waitFor { player.subtitleButton.visibility == View.VISIBLE } }
@@ -51,7 +51,7 @@ class XCloudPlayersTest {
     @Test
     fun filmPlayerShowsTheSubtitlesAndAppliesThePickAtTheCurrentPosition() {
         activity = startMain()
-        val player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
+        val player = open(R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
         player.click(player.subtitleButton)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown(player.listContainer, player.subtitleListView))
         assertEquals(listOf("English", "French"), names(player.subtitleListView))
@@ -68,11 +68,11 @@ class XCloudPlayersTest {
     @Test
     fun filmPlayerKeysAndControllerCloseTheListsThenTheControllerThenLeave() {
         activity = startMain()
-        var player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 2, skip = true) as ExoPlayerMoviesXCloudFragment
+        var player = open(R.id.exoPlayerMoviesXCloudFragment, 2, skip = true) as ExoPlayerMoviesXCloudFragment
         player.key(KeyEvent.KEYCODE_BACK)
         assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
 
-        player = open(activity, R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
+        player = open(R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
         player.click(player.subtitleButton)
         player.binding.playerView.showController()
         assertEquals(listOf(View.INVISIBLE, View.GONE), shown(player.listContainer, player.subtitleListView))
@@ -101,7 +101,7 @@ class XCloudPlayersTest {
     fun seriesPlayerOpensAndClosesItsListsAndAppliesThePick() {
         activity = startMain()
         activity.getPrefs().edit(commit = true) { putString("lastVodLanguage", "{\"id\":-1}") }
-        val player = open(activity, R.id.exoPlayerSeriesXCloudFragment, 2) as ExoPlayerSeriesXCloudFragment
+        val player = open(R.id.exoPlayerSeriesXCloudFragment, 2) as ExoPlayerSeriesXCloudFragment
         player.click(player.subtitleButton)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown(player.playerProgress, player.subtitleList))
         assertEquals(listOf("OFF", "German"), names(player.subtitleList))
