@@ -22,6 +22,10 @@ data class IndexLocal(
     ) {
         @Serializable
         data class Genres(@JvmField val id: Int = 0, @JvmField val name: String? = null)
+
+        /** A content language, as stored under "lastVodLanguage". */
+        @Serializable
+        data class Languages(@JvmField val id: Int? = null)
     }
 
     /** An entry of the language menu: [type] "1" a country, "2" a language, "3" a category; [code] names it. */
