@@ -62,7 +62,7 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
     lateinit var playerEpissodeButton: ImageButton
 
     @JvmField
-    var vodKeyCode = 10001
+    var vodKeyCode = 10010
 
     @JvmField
     var seriesKeyCode = 10000

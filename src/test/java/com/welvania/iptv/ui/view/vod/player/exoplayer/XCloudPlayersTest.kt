@@ -70,7 +70,7 @@ class XCloudPlayersTest {
         activity = startMain()
         var player = open(R.id.exoPlayerMoviesXCloudFragment, 2, skip = true) as ExoPlayerMoviesXCloudFragment
         player.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
+        assertEquals(R.id.tvFragment, activity.navController.currentDestination?.id)
 
         player = open(R.id.exoPlayerMoviesXCloudFragment, 1) as ExoPlayerMoviesXCloudFragment
         player.click(player.subtitleButton)
@@ -91,7 +91,7 @@ class XCloudPlayersTest {
 
         player.exoPlayer.seekTo(7000)
         player.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
+        assertEquals(R.id.tvFragment, activity.navController.currentDestination?.id)
         waitFor { !player.exoPlayer.playbackLooper.thread.isAlive && history(player, 1).isNotEmpty() }
         assertEquals(7000, history(player, 1).single().position)
         assertTrue(history(player, 2).isEmpty())
@@ -126,7 +126,7 @@ class XCloudPlayersTest {
         player.key(KeyEvent.KEYCODE_BACK)
         assertFalse(player.binding.playerView.isControllerVisible)
         player.key(KeyEvent.KEYCODE_BACK)
-        assertEquals(R.id.settingsFragment2, activity.navController.currentDestination?.id)
+        assertEquals(R.id.tvFragment, activity.navController.currentDestination?.id)
         waitFor { history(player, 2).isNotEmpty() }
         assertEquals(3000, history(player, 2).single().position)
     }
