@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,13 +32,14 @@ class TransferDialogFragment : Hilt_TransferDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogTheme)
-        requireActivity().onBackPressedDispatcher.addCallback(this, TransferBackCallback(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_transfer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The dialog's window gets the back presses while it is up.
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(viewLifecycleOwner, TransferBackCallback(this))
         val result = view.findViewById<TextView>(R.id.tvResult)
         view.findViewById<Button>(R.id.btnSend).setOnClickListener {
             lifecycleScope.launch {

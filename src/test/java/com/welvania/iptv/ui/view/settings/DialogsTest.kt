@@ -1,6 +1,7 @@
 package com.welvania.iptv.ui.view.settings
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -99,10 +100,12 @@ class DialogsTest {
         val activity = startMain(R.id.settingsFragment2)
         MainActivity.sliderView.menuView[4].performClick()
         idle()
-        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = (activity.supportFragmentManager.fragments.last() as TransferDialogFragment).requireDialog()
+        val back = { for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
+        back()
         assertTrue(activity.findViewById<android.view.View>(R.id.nav_main).isFocused)
         assertFalse(activity.isFinishing)
-        activity.onBackPressedDispatcher.onBackPressed()
+        back()
         assertTrue(activity.isFinishing)
     }
 }
