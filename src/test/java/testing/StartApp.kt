@@ -27,6 +27,8 @@ class StartApp {
             activity.navController.navigate(activity.resources.getIdentifier(name, "id", activity.packageName))
             idle()
         }
+        // The back end's answers come on other threads: give them a moment to arrive.
+        repeat(20) { Thread.sleep(50); idle() }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
