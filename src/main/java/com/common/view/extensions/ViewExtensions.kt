@@ -77,7 +77,7 @@ fun Fragment.showPinDialog(): PinDialog {
     return PinDialog(dialog, binding)
 }
 
-fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = findNavController().navigate(resId, args)
+fun Fragment.navigateTo(@IdRes resId: Int, args: Bundle? = null) = navigate(resId, args)
 
 /** [prepareNavigation] under the name that the films screen uses. */
 fun Fragment.clearBackStack() = prepareNavigation()

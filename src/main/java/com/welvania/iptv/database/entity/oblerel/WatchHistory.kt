@@ -14,4 +14,12 @@ data class WatchHistory(
     val vodId: Int,
     val position: Long,
     val progress: Int
-)
+) {
+    companion object {
+        /** The history of a player stopped at [position] of [duration] ms (0 or less: unknown). */
+        fun at(type: Int, vodId: Int, position: Long, duration: Long) = WatchHistory(
+            type = type, vodId = vodId, position = position,
+            progress = if (duration > 0) (position * 100 / duration).toInt() else 0
+        )
+    }
+}

@@ -153,11 +153,7 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
 
     /** Keeps how far the film was watched, for the details dialog to continue from. */
     fun saveLastDuration() {
-        val duration = player.duration
-        val history = WatchHistory(
-            type = FILM, vodId = movie.id!!, position = player.currentPosition,
-            progress = if (duration > 0) (player.currentPosition * 100 / duration).toInt() else 0
-        )
+        val history = WatchHistory.at(FILM, movie.id!!, player.currentPosition, player.duration)
         requireActivity().lifecycleScope.launch { viewModel.repository.saveWatchHistory(history) }
     }
 

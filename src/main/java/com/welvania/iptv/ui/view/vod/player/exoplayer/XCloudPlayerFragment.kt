@@ -117,11 +117,7 @@ abstract class XCloudPlayerFragment : DialogFragment() {
 
     /** Keeps how far it was watched in the watch history, also when the player closes meanwhile. */
     suspend fun saveLastDuration() {
-        val duration = exoPlayer.duration
-        val history = WatchHistory(
-            type = historyType, vodId = streamId, position = exoPlayer.currentPosition,
-            progress = if (duration > 0) (exoPlayer.currentPosition * 100 / duration).toInt() else 0
-        )
+        val history = WatchHistory.at(historyType, streamId, exoPlayer.currentPosition, exoPlayer.duration)
         withContext(NonCancellable) { vodRepository.saveWatchHistory(history) }
     }
 
