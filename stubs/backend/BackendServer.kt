@@ -49,7 +49,7 @@ object BackendServer {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val path = exchange.requestURI.path.trim('/').split('/')
+        val path = exchange.requestURI.path.trimStart('/').split('/')
         val file = File(catalog, path[0] + ".json")
         if (path[0].isEmpty() || !file.isFile) return send(exchange, 404, message("No such request: /${path[0]}"))
         val items = Json.parseToJsonElement(file.readText())

@@ -1,6 +1,7 @@
 package testing
 
 import android.content.Context
+import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.data.defaults.getPrefs
@@ -12,10 +13,12 @@ import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage
 import com.welvania.iptv.api.models.oblerel.ObleRelItems
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment
 import kotlinx.serialization.encodeToString
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyStore
+import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -50,10 +53,10 @@ object VideoHosts {
     }
 }
 
-/** Opens the film player on film [filmId] at 5 s, with [language] stored as the last subtitle language. */
-fun openPlayer(filmId: Int, language: CineflixLanguage = CineflixLanguage()): ExoPlayerFragment {
+/** Opens the film player on film [filmId] at 5 s, with [language], if given, stored as the last subtitle language. */
+fun openPlayer(filmId: Int, language: CineflixLanguage? = null): ExoPlayerFragment {
     VideoHosts.start()
-    ApplicationProvider.getApplicationContext<Context>().getPrefs().edit()
+    if (language != null) ApplicationProvider.getApplicationContext<Context>().getPrefs().edit()
         .putString("lastVodLanguage", json.encodeToString(language)).commit()
     val activity = startMain(R.id.exoPlayerFragment, bundleOf("movie" to ObleRelItems(id = filmId), "position" to 5000L))
     return activity.shown as ExoPlayerFragment
@@ -62,3 +65,14 @@ fun openPlayer(filmId: Int, language: CineflixLanguage = CineflixLanguage()): Ex
 /** The link that the player plays. */
 val ExoPlayerFragment.playing: String?
     get() = binding.playerView.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+/** The first [count] links that [player] plays in turn while each fails (the clock runs for the retries). */
+fun playedLinks(player: ExoPlayerFragment, count: Int): List<String> {
+    val played = mutableListOf<String>()
+    waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        player.playing?.let { if (played.lastOrNull() != it) played += it }
+        played.size == count
+    }
+    return played
+}

@@ -78,7 +78,7 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
                     if (player != null && ((BasePlayer) player).isPlaying()) {
                         Player player2 = exoPlayerFragment.getBinding().playerView.getPlayer();
                         Objects.requireNonNull(player2);
-                        ((BasePlayer) player2).stop();
+                        ((BasePlayer) player2).setPlayWhenReady(false);
                     }
                     // Unlike XCloudPlayerKeyListener, this path always launches the duration save
                     // and does not release the player.

@@ -36,6 +36,7 @@ public class AppBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_series_language) return new com.welvania.iptv.databinding.FragmentSeriesLanguageBinding(component, view);
         if (layoutId == R.layout.fragment_series_search) return new com.welvania.iptv.databinding.FragmentSeriesSearchBinding(component, view);
         if (layoutId == R.layout.fragment_series_year) return new com.welvania.iptv.databinding.FragmentSeriesYearBinding(component, view);
+        if (layoutId == R.layout.fragment_series_grid) return new com.welvania.iptv.databinding.FragmentSeriesGridBinding(component, view);
         if (layoutId == R.layout.fragment_series_info) return new com.welvania.iptv.databinding.FragmentSeriesInfoBinding(component, view);
         if (layoutId == R.layout.fragment_adult_vod) return new com.welvania.iptv.databinding.FragmentAdultVodBinding(component, view);
         if (layoutId == R.layout.dialog_quality) return new DialogQualityBinding(component, view);

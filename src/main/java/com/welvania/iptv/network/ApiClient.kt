@@ -6,6 +6,7 @@ import com.welvania.iptv.data.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -41,6 +42,8 @@ class ApiClient @Inject constructor() {
                     }
                 }
             } catch (e: IOException) {
+                ApiResult(Status.ERROR, null, e.message, e)
+            } catch (e: SerializationException) {
                 ApiResult(Status.ERROR, null, e.message, e)
             }
         }

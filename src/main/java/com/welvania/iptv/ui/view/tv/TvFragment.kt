@@ -156,9 +156,9 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
         tvVm.qualityChanged.observe(viewLifecycleOwner) { quality ->
             currentLiveItem.value?.streams?.let { playStream(selectStreamByQuality(quality, it)) }
         }
-        binding.genre = requireContext().getPrefs().getString("lastTvGenreName", null)?.let { json.decodeFromString(it) }
+        binding.setGenre(requireContext().getPrefs().getString("lastTvGenreName", null)?.let { json.decodeFromString(it) })
         // The adult section opens on its own channels, a genre that the genre menu doesn't list.
-        if (arguments?.getBoolean("adult") == true) binding.genre = IndexLocal.Index.Genres(ADULT_GENRE_ID, getString(R.string.menu_adult))
+        if (arguments?.getBoolean("adult") == true) binding.setGenre(IndexLocal.Index.Genres(ADULT_GENRE_ID, getString(R.string.menu_adult)))
         viewLifecycleOwner.lifecycleScope.launch {
             val watched = tvVm.repository.dao.lastWatched()
             lastWatchedChannels.clear()
@@ -180,13 +180,14 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
         tvGenreAdapter.items = index.index?.genres.orEmpty()
         tvLanguageAdapter.items = index.countryAndLanguage
         tvLanguageAdapter.notifyDataSetChanged()
-        if (binding.genre == null) binding.genre = tvGenreAdapter.items.firstOrNull()
+        if (binding.genre == null) binding.setGenre(tvGenreAdapter.items.firstOrNull())
+        if (languageFilter == null) restoreLanguage(index.countryAndLanguage)
         updateChannelMenu()
     }
 
     /**
      * Fills the channel list with the bound genre's channels, narrowed to the language entry, and
-     * finds the current channel in it; while the player has nothing, plays it (or else the first).
+     * finds the current channel in it; while the info bar has none (a new view), plays it (or else the first).
      */
     private fun loadChannels() {
         channelsJob?.cancel()
@@ -198,13 +199,21 @@ class TvFragment : Hilt_TvFragment<TvFragmentBinding>(R.layout.fragment_tv) {
             tvChannelAdapter.items = channels
             currentChannelPosition = channels.indexOfFirst { it.id == currentLiveItem.value?.id }
             updateChannelMenu()
-            if (player.currentMediaItem == null && channels.isNotEmpty()) playChannel(currentChannelPosition.coerceAtLeast(0))
+            if (binding.channel == null && channels.isNotEmpty()) playChannel(currentChannelPosition.coerceAtLeast(0))
         }
+    }
+
+    /** Narrows the channel list to the language entry that a last-watched pick stored, as the genre is restored. */
+    private fun restoreLanguage(entries: List<IndexLocal.CountryAndLanguage>) {
+        val prefs = requireContext().getPrefs()
+        fun stored(key: String) = prefs.getString(key, null)?.let { json.decodeFromString<String>(it) }
+        languageFilter = entries.firstOrNull { it.id.toString() == stored("lastTvLanguageId") && it.type == stored("lastTvItemType") } ?: return
+        binding.languageName = stored("lastTvLanguageName")
     }
 
     private fun selectGenre(genre: IndexLocal.Index.Genres) {
         requireContext().getPrefs().edit { putString("lastTvGenreName", json.encodeToString(genre)) }
-        binding.genre = genre
+        binding.setGenre(genre)
         loadChannels()
     }
 

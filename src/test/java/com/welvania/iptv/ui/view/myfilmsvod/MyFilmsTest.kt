@@ -22,6 +22,7 @@ import com.welvania.iptv.ui.view.myfilmsvod.movies.ObleRelVodInfoFragment
 import com.welvania.iptv.ui.view.myfilmsvod.movies.VodVm4ObleRel
 import com.welvania.iptv.ui.view.myfilmsvod.search.VodSearch4ObleRelFragment
 import com.welvania.iptv.ui.view.myfilmsvod.year.VodYear4MyListFragment
+import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
@@ -148,6 +149,29 @@ class MyFilmsTest {
         assertEquals(listOf(101), (0 until found.count).map { (found.adapter.getItem(it) as ContentList.Result).id })
         click(found, 0)
         assertEquals(101, (activity.shown as ObleRelVodInfoFragment).movie.id)
+    }
+
+    @Test
+    fun menuSeriesLeavesTheFilmsOffTheBackStack() {
+        MainActivity.sliderView.menuView[2].performClick()
+        idle()
+        assertEquals(R.id.seriesFragment, activity.navController.currentDestination?.id)
+        assertEquals(R.id.tvFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun closingThePlayerShowsContinueInTheDetails() {
+        activity.navController.navigate(R.id.obleRelVodInfoFragment, bundleOf("movie" to ObleRelItems(102, "The Old Mill", "18")))
+        idle()
+        val info = activity.shown as ObleRelVodInfoFragment
+        waitFor { runCatching { info.watchHistory }.isSuccess }
+        info.binding!!.playVod.performClick()
+        idle()
+        val player = activity.shown as ExoPlayerFragment
+        waitFor { player.binding.playerView.player?.currentMediaItem != null }
+        player.binding.playerView.hideController()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) player.requireDialog().dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        waitFor { info.binding!!.playVod.text == "Continue" }
     }
 
     @Test

@@ -8,12 +8,17 @@ import androidx.core.os.bundleOf
 import androidx.core.view.get
 import app.data.defaults.getPrefs
 import app.data.defaults.json
+import backend.BackendServer
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
+import com.welvania.iptv.api.models.access.AccessInfo
 import com.welvania.iptv.api.models.contentlist.Live
+import com.welvania.iptv.data.Status
+import com.welvania.iptv.network.ApiClient
 import com.welvania.iptv.ui.view.login.TransferDialogFragment
 import com.welvania.iptv.ui.view.settings.dialog.ChildDialog
 import com.welvania.iptv.ui.view.settings.dialog.QualityDialog
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
@@ -87,12 +92,18 @@ class DialogsTest {
         idle()
         val view = (activity.supportFragmentManager.fragments.last() as TransferDialogFragment).requireView()
         val result = view.findViewById<TextView>(R.id.tvResult)
-        for ((code, answer) in listOf("4711" to "living-room", "0000" to "No access for 0000")) {
+        for ((code, answer) in listOf("4711" to "living-room", "0000" to "No access for 0000", "" to "No access for ")) {
             view.findViewById<EditText>(R.id.etCode).setText(code)
             view.findViewById<TextView>(R.id.btnSend).performClick()
             waitFor { result.text.toString() == answer }
         }
         assertEquals("1234", json.decodeFromString<String>(activity.getPrefs().getString("adult_pin", "")!!))
+    }
+
+    @Test
+    fun anAnswerThatCantBeReadIsAnErrorResult() {
+        BackendServer.start()
+        assertEquals(Status.ERROR, runBlocking { ApiClient().get<AccessInfo>("films") }.status)
     }
 
     @Test

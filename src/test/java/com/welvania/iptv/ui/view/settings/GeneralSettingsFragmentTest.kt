@@ -49,7 +49,7 @@ class GeneralSettingsFragmentTest {
     @Test
     fun menuShowsItsEntriesAndOpensSettings() {
         val menu = MainActivity.sliderView.menuView
-        assertEquals(7, menu.childCount)
+        assertEquals(8, menu.childCount)
         assertEquals(View.GONE, adultEntry.visibility)
         val first = screen
         menu[5].performClick()

@@ -2,12 +2,14 @@ package com.welvania.iptv.ui.view.tv
 
 import android.view.View
 import android.widget.ListView
+import androidx.core.view.get
 import app.data.defaults.getPrefs
 import app.data.defaults.json
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched
+import com.welvania.iptv.ui.view.settings.GeneralSettingsFragment
 import com.welvania.iptv.ui.view.settings.dialog.QualityDialog
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
@@ -78,8 +80,33 @@ class TvFragmentTest {
         // Sport One matches the country US (12) and the language en (21); the later entry stays.
         assertEquals("21", binding.languageName)
         assertEquals(View.GONE, binding.clLastWatchedChannels.visibility)
-        // The channel list follows: Sport in English.
+        // The channel list follows: Sport in English, and again when live TV is opened anew.
         waitFor { names(menu.tvChannelList) == listOf("Sport One") }
+        MainActivity.sliderView.menuView[0].performClick()
+        idle()
+        waitFor { names(menu.tvChannelList) == listOf("Sport One") }
+        assertEquals("21", binding.languageName)
+    }
+
+    @Test
+    fun theGenrePickedInTheMenuShowsInTheInfoBar() {
+        menu.tvGenreList.performItemClick(null, 1, 1)
+        assertEquals("Sport", binding.infoBarChannel.infoGenreName.text.toString())
+    }
+
+    @Test
+    fun backFromSettingsPlaysTheChannelInTheQualitySavedThere() {
+        binding.infoBarChannel.infoChannelStreams.performClick()
+        idle()
+        (screen.childFragmentManager.fragments.single() as QualityDialog).binding.qualityList.performItemClick(null, 1, 1)
+        MainActivity.sliderView.menuView[5].performClick()
+        idle()
+        // The settings' quality cycle: HD, FHD, 4K, SD.
+        repeat(4) { (activity.shown as GeneralSettingsFragment).binding.qualityButton.performClick() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        waitFor { binding.channel?.name == "News 24" }
+        assertEquals("http://127.0.0.1:8089/live/1/sd.ts", playing)
     }
 
     @Test

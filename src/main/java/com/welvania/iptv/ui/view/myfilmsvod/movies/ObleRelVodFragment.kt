@@ -153,10 +153,6 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
         // The remembered genre position is reset to 0 each time the fragment is created.
         requireContext().getPrefs()
             .edit().putString("lastVodGenrePosition", json.encodeToString(0)).apply()
-        // Until a language and a year are picked, the grid keeps every one.
-        val prefs = requireContext().getPrefs()
-        if (!prefs.contains("lastVodLanguage")) prefs.edit().putString("lastVodLanguage", json.encodeToString(Languages())).apply()
-        if (!prefs.contains("lastVodYear")) prefs.edit().putString("lastVodYear", json.encodeToString(CineflixYear("All"))).apply()
     }
 
     override fun onRemoteKey(keyEvent: RemoteKeys) {

@@ -33,11 +33,21 @@ import com.welvania.iptv.api.models.cineflix.movies.MovieList
 import com.welvania.iptv.api.models.oblerel.ObleRelItems
 import com.welvania.iptv.database.entity.oblerel.WatchHistory
 import com.welvania.iptv.databinding.FragmentExoPlayerBinding
+import com.welvania.iptv.listeners.DialogCloseListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import video.source.AltSourceTask
+import video.source.FileUrlTask
 import video.source.FileruSourceTask
+import video.source.HlsSourceTask
+import video.source.PageTextTask
+import video.source.SingleSourceTask
+import video.source.SourceListTask
+import video.source.SourceUrlTask
 import video.source.UptoStreamLoader
+import video.source.VideoSourceTask
 
 /**
  * The film player, a full-screen dialog for the film "movie" that starts at "position" (ms). It
@@ -68,6 +78,8 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
     var seriesKeyCode = 10000
 
     private lateinit var player: ExoPlayer
+
+    private var historySaved: Job? = null
 
     private val movie get() = requireArguments().getParcelable<ObleRelItems>("movie")!!
 
@@ -106,9 +118,15 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
         viewModel.getSources(movie.id!!)
     }
 
+    /** Tells the dialog beneath (the film's details), once the position is kept, that the player closed. */
     override fun onDestroyView() {
         super.onDestroyView()
         player.release()
+        val beneath = parentFragmentManager.fragments.filterIsInstance<DialogCloseListener>().lastOrNull() ?: return
+        requireActivity().lifecycleScope.launch {
+            historySaved?.join()
+            beneath.onDialogClosed()
+        }
     }
 
     /** Plays the source that NextSourceObserver took from [sources], through its host's task. */
@@ -119,6 +137,14 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
         when (Uri.parse(link).host) {
             "fileru.net" -> FileruSourceTask().execute(link)
             "uptostream.com" -> UptoStreamLoader.loadSources(requireContext(), link, CallbackRegistry.callback)
+            "alt.example" -> AltSourceTask().execute(link)
+            "file.example" -> FileUrlTask().execute(link)
+            "hls.example" -> HlsSourceTask().execute(link)
+            "text.example" -> PageTextTask().execute(link)
+            "single.example" -> SingleSourceTask().execute(link)
+            "list.example" -> SourceListTask().execute(link)
+            "source.example" -> SourceUrlTask().execute(link)
+            "video.example" -> VideoSourceTask().execute(link)
             else -> playOriginalLink(link, position)
         }
     }
@@ -154,7 +180,7 @@ class ExoPlayerFragment : Hilt_ExoPlayerFragment() {
     /** Keeps how far the film was watched, for the details dialog to continue from. */
     fun saveLastDuration() {
         val history = WatchHistory.at(FILM, movie.id!!, player.currentPosition, player.duration)
-        requireActivity().lifecycleScope.launch { viewModel.repository.saveWatchHistory(history) }
+        historySaved = requireActivity().lifecycleScope.launch { viewModel.repository.saveWatchHistory(history) }
     }
 
     companion object {

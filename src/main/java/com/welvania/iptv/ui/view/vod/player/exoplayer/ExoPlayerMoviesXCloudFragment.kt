@@ -34,7 +34,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
     val episodeListView get() = episodeList
 
     override val subtitle get() = subtitleUrl
-    override val historyType get() = ExoPlayerFragment.FILM
+    override val historyType get() = XCLOUD_FILM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         skipSavingDuration = requireArguments().getBoolean("skipSavingDuration")
@@ -55,5 +55,10 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The watch history's type for XCloud films, apart from the films' own. */
+        const val XCLOUD_FILM = 23
     }
 }

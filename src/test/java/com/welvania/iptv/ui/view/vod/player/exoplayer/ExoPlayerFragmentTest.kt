@@ -1,6 +1,5 @@
 package com.welvania.iptv.ui.view.vod.player.exoplayer
 
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import com.app.iptv.ui.view.vod.player.adapter.SubtitleAdapter
@@ -14,15 +13,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.VideoHosts
 import testing.idle
 import testing.navController
 import testing.openPlayer
+import testing.playedLinks
 import testing.playing
 import testing.waitFor
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ExoPlayerFragmentTest {
@@ -37,18 +35,11 @@ class ExoPlayerFragmentTest {
     fun playsTheSourcesInTurnWhilePlayingFails() {
         VideoHosts.pages["/api/streaming/source/get"] =
             """{"sources": [{"file": "http://localhost:8089/media/720.mp4", "label": "720p"}]}"""
-        val player = openPlayer(101)
-        val played = mutableListOf<String>()
         // The original link fails, the next source's quality links fail, and the third source,
-        // whose page is missing, falls back to its original link (the clock runs for the retries).
-        waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            player.playing?.let { if (played.lastOrNull() != it) played += it }
-            played.size == 3
-        }
+        // whose page is missing, falls back to its original link.
         assertEquals(
             listOf("http://localhost:8089/media/101.mp4", "http://localhost:8089/media/720.mp4", "https://fileru.net/e/101"),
-            played
+            playedLinks(openPlayer(101), 3)
         )
         assertEquals("Moving to the next source", ShadowToast.getTextOfLatestToast())
     }

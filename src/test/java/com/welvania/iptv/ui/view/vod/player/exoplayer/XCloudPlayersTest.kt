@@ -3,9 +3,7 @@ package com.welvania.iptv.ui.view.vod.player.exoplayer
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
-import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import app.data.defaults.getPrefs
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
@@ -95,12 +93,13 @@ class XCloudPlayersTest {
         waitFor { !player.exoPlayer.playbackLooper.thread.isAlive && history(player, 1).isNotEmpty() }
         assertEquals(7000, history(player, 1).single().position)
         assertTrue(history(player, 2).isEmpty())
+        // Apart from the films' history: film 1 has none.
+        assertTrue(runBlocking { player.vodRepository.getWatchHistory(ExoPlayerFragment.FILM, 1) }.isEmpty())
     }
 
     @Test
     fun seriesPlayerOpensAndClosesItsListsAndAppliesThePick() {
         activity = startMain()
-        activity.getPrefs().edit(commit = true) { putString("lastVodLanguage", "{\"id\":-1}") }
         val player = open(R.id.exoPlayerSeriesXCloudFragment, 2) as ExoPlayerSeriesXCloudFragment
         player.click(player.subtitleButton)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown(player.playerProgress, player.subtitleList))

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.content.edit
+import androidx.core.view.get
 import app.data.defaults.getPrefs
 import app.data.defaults.json
 import app.model.SeriesInfoModel
@@ -52,6 +53,38 @@ class SeriesDialogsTest {
     }
 
     private val currentId get() = activity.navController.currentDestination?.id
+
+    @Test
+    fun theMenusSeriesGridShowsTheSeriesOfThePicksInItsDialogs() {
+        activity = startMain()
+        MainActivity.sliderView.menuView[7].performClick()
+        idle()
+        val grid = activity.shown as SeriesGridFragment
+        fun series() = names(grid.binding.seriesGrid).map { (it as SeriesInfoModel).name }
+        waitFor { series().size == 4 }
+
+        grid.binding.llLanguage1.performClick()
+        idle()
+        val languages = (activity.shown as SeriesLanguageFragment).binding.languageList
+        waitFor { languages.adapter != null }
+        click(languages, 0)
+        waitFor { series() == listOf("Dark Harbour", "Dark Days") }
+        grid.binding.llYear2.performClick()
+        idle()
+        val years = (activity.shown as SeriesYearFragment).binding.yearList
+        waitFor { years.adapter != null }
+        click(years, 2)
+        waitFor { series() == listOf("Dark Days") }
+        assertEquals(listOf("English", "2022"), listOf(grid.binding.headerLanguage.text, grid.binding.headerYear.text).map { it.toString() })
+
+        grid.binding.llSearch3.performClick()
+        idle()
+        val search = activity.shown as SeriesSearchFragment
+        type(search, "mill")
+        waitFor { search.binding.seriesList.adapter != null }
+        click(search.binding.seriesList, 0)
+        assertEquals(R.id.seriesInfoFragment, currentId)
+    }
 
     @Test
     fun languageDialogListsTheLanguagesAndStoresThePick() {
