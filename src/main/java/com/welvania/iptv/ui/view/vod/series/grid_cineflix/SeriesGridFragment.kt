@@ -17,6 +17,7 @@ import com.welvania.iptv.data.Status
 import com.welvania.iptv.databinding.FragmentSeriesGridBinding
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.adapter.SeriesAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -32,6 +33,8 @@ class SeriesGridFragment : Hilt_SeriesGridFragment<FragmentSeriesGridBinding>(R.
 
     @Inject
     lateinit var seriesAdapter: SeriesAdapter
+
+    private var seriesJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.seriesGrid.adapter = seriesAdapter
@@ -57,7 +60,9 @@ class SeriesGridFragment : Hilt_SeriesGridFragment<FragmentSeriesGridBinding>(R.
         binding.headerLanguage.text = language?.name
         binding.headerYear.text = year
         val params = listOfNotNull(language?.let { "language" to it.id.toString() }, year?.let { "year" to it }).toMap()
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A load still on its way is for the pick before: only the latest one fills the grid.
+        seriesJob?.cancel()
+        seriesJob = viewLifecycleOwner.lifecycleScope.launch {
             seriesVM.searchSeriesAdapter(params).collect { result ->
                 if (result.status != Status.SUCCESS) return@collect showMessage(result.message)
                 seriesAdapter.items = result.data!!
