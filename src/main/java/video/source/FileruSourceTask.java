@@ -76,7 +76,7 @@ public class FileruSourceTask extends AsyncTask<String, Void, Void> {
                 Connection.Response response = connection.execute();
 
                 fileUrls.add(response.url().toString());
-                labels.add(o.getString("label"));
+                labels.add(o.optString("label"));
             }
 
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class SourceListTask extends AsyncTask<String, Void, Void> {
                 JSONObject o = new JSONObject(array.get(i).toString());
 
                 fileUrls.add(o.get("file").toString());
-                labels.add(o.get("label").toString());
+                labels.add(o.optString("label"));
             }
 
         } catch (Exception e) {

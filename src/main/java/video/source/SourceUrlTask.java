@@ -10,8 +10,8 @@ import app.video.scraper.model.VideoItem;
 import org.jsoup.Jsoup;
 
 /**
- * url and items are static and url is not cleared before a run, so a run that throws keeps the
- * previous value.
+ * url and items are static; url is cleared before each run, so a run that throws reports a
+ * failure.
  */
 public class SourceUrlTask extends AsyncTask<String, Void, Void> {
     public static ArrayList<VideoItem> items;
@@ -20,6 +20,7 @@ public class SourceUrlTask extends AsyncTask<String, Void, Void> {
     @Override
     public Void doInBackground(String... urls) {
 
+        url = "";
         try {
 
             url = Jsoup.connect(urls[0]).get().select("source").attr("src");
@@ -33,7 +34,7 @@ public class SourceUrlTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public void onPostExecute(Void result) {
-        // Any non-empty url, even one left by an earlier run, is reported as one item.
+        // A non-empty url is reported as one item.
         if (!url.equals("")) {
 
             items = new ArrayList<VideoItem>(1);

@@ -21,12 +21,12 @@ class VideoSourceTasksTest {
     fun eachHostsTaskFindsTheLinkThatThePlayerPlays() {
         VideoHosts.pages["/page"] = """<video id="video" src=""><source src="https://localhost/v.mp4" label="720p"></video>
             <script>var a = {'file': '[480p]x or https://localhost/alt.mp4', "file": "https://localhost/file.mp4",
-            src: "https://localhost/single.mp4", type: 'video', sources: [{"file": "https://localhost/list.mp4", "label": "1080p"}]}</script>"""
+            src: "https://localhost/single.mp4", type: 'video', sources: [{"file": "https://localhost/list.mp4"}]}</script>"""
         VideoHosts.pages["/direct"] = """<video id="video" src="https://localhost/direct.mp4"></video>"""
         VideoHosts.pages["/redirect"] = "-> /final"
         VideoHosts.pages["/final"] = "video"
-        VideoHosts.pages["/watch"] = "<script>eval('3298da|vidhost|delivery|ready|urlset|abc|hls')</script>"
-        VideoHosts.pages["/hls/,abc,.urlset/master.m3u8"] =
+        VideoHosts.pages["/watch"] = "<script>eval('3298da|vidhost|delivery|ready|urlset|abc|def|hls')</script>"
+        VideoHosts.pages["/hls/,abc,def,.urlset/master.m3u8"] =
             "#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=1280x720,CODECS=\"avc1\"\nhttps://delivery.vidhost.com/720.m3u8\n"
         // None of the links found plays here, so each failure moves the player on to the next source.
         val played = playedLinks(openPlayer(103), 8)
@@ -47,10 +47,14 @@ class VideoSourceTasksTest {
             return player.playing
         }
         VideoHosts.pages["/e/abc"] = "<script>post('source.php?id=abc', function (data) {})</script>"
-        VideoHosts.pages["/source.php"] = """{"sources": [{"file": "https://fileru.net/f720", "label": "720p"}]}"""
+        VideoHosts.pages["/source.php"] = """{"sources": [{"file": "https://fileru.net/f720"}]}"""
         VideoHosts.pages["/f720"] = "-> /720.mp4"
         VideoHosts.pages["/720.mp4"] = "video"
         assertEquals("https://fileru.net/720.mp4", report(FileruSourceTask(), "https://fileru.net/e/abc"))
         assertEquals("http://localhost:8089/media/102.mp4", report(FileUrlTask(), "https://localhost/none"))
+        // A page without a link after one with a link: the film's own link again.
+        VideoHosts.pages["/source"] = "<video><source src=\"https://localhost/s.mp4\"></video>"
+        assertEquals("https://localhost/s.mp4", report(SourceUrlTask(), "https://localhost/source"))
+        assertEquals("http://localhost:8089/media/102.mp4", report(SourceUrlTask(), "https://localhost/none"))
     }
 }

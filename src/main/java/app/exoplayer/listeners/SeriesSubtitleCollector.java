@@ -59,8 +59,7 @@ public final class SeriesSubtitleCollector<T> implements FlowCollector {
                 Iterator<SubTitleListLocal.Subtitles> iterator = subtitleList.iterator();
                 if (iterator.hasNext()) {
                     SubTitleListLocal.Subtitles first = iterator.next();
-                    Intrinsics.throwUninitializedPropertyAccessException("xCloudTVLanguages");
-                    throw null;
+                    // No XCloud TV language list is loaded to match it against, so none is preselected.
                 }
             }
             ImageButton imageButton = fragment.playerEpissodeButton;

@@ -88,9 +88,9 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             }
         }
 
-        // At least one stream must be flagged "1". With none, get(0) throws
-        // IndexOutOfBoundsException and the rest of the handler is skipped.
-        String defaultQuality =  ((Live) arrayList.get(0)).quality;
+        // With no stream flagged "1", the first stream's quality is taken, as selectStreamByQuality
+        // falls back to it.
+        String defaultQuality =  ((Live) (arrayList.isEmpty() ? currentLiveStream.lives : arrayList).get(0)).quality;
         Intrinsics.checkNotNull(defaultQuality);
 
         SharedPreferences edit = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
@@ -132,7 +132,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                 }
 
             }
-            String defaultQuality1 = ((Live) arrayList2.get(0)).quality;
+            String defaultQuality1 = ((Live) (arrayList2.isEmpty() ? streams.lives : arrayList2).get(0)).quality;
             Intrinsics.checkNotNull(defaultQuality1);
 
             SharedPreferences edit2 = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
@@ -213,7 +213,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     saveCType.edit().putString("lastTvItemType", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), c_type1)).apply();
 
 
-                    String langName = String.valueOf(country.id);
+                    String langName = String.valueOf(country.code);
 
                     SharedPreferences saveLangName  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
                     saveLangName.edit().putString("lastTvLanguageName", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), langName)).apply();
@@ -247,7 +247,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     saveCType.edit().putString("lastTvItemType", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), c_type1)).apply();
 
 
-                    String langName = String.valueOf(country.id);
+                    String langName = String.valueOf(country.code);
 
                     SharedPreferences saveLangName  = SharedPrefsUtil.getPrefs(tvFragment.requireContext());
                     saveLangName.edit().putString("lastTvLanguageName", SharedPrefsUtil.json.encodeToString(SerializersKt.serializer(SharedPrefsUtil.json.getSerializersModule(), Reflection.typeOf(String.class)), langName)).apply();

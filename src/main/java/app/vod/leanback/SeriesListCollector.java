@@ -44,10 +44,10 @@ public final class SeriesListCollector<T> implements kotlinx.coroutines.flow.Flo
             if (this.locale.seriesBuffer.isEmpty() || this.locale.seriesBuffer.size() > 15) {
                 this.locale.seriesBuffer.addAll(list);
             }
-            this.locale.seriesList.addAll(this.locale.seriesBuffer);
+            this.locale.seriesList.addAll(list);
             this.locale.seriesListLive.postValue(this.locale.seriesList);
             // countLive gets the size of seriesList after the add: 10 entries before and 20 in the
-            // buffer give 30.
+            // new page give 30.
             this.locale.countLive.postValue(new Integer(this.locale.seriesList.size()));
         } else if (myStatus == Status.ERROR) {
             // LOADING and any other status pass through with no action.

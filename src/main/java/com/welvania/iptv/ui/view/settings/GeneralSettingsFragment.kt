@@ -37,8 +37,8 @@ class GeneralSettingsFragment :
     Hilt_GeneralSettingsFragment<GeneralSettingsBinding>(R.layout.fragment_general_settings) {
 
     /**
-     * The index starts at defaultIndex on every creation and is never read from the stored
-     * preference. The first tap therefore always stores qualityOptions[1] ("HD").
+     * The index starts at defaultIndex and then follows the stored quality whenever its label is
+     * loaded, so a tap stores the option after the stored one.
      */
     private var qualityIndex: Int = defaultIndex
 
@@ -262,6 +262,7 @@ class GeneralSettingsFragment :
                 )
             ) {
                 quality = it
+                qualityIndex = qualityOptions.indexOf(it)
             }
         }
 

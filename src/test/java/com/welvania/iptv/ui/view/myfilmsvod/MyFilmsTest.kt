@@ -85,6 +85,8 @@ class MyFilmsTest {
     @Test
     fun gridFiltersByGenreLanguageAndYear() {
         assertEquals(listOf("All", "Favorites", "Continue watching", "Action", "Comedy", "Drama"), screen.vodGenreAdapter4ObleRel.genres.map { it.name })
+        assertEquals(5, screen.binding.vodGridView.count)
+        // Quiet Pines (105) has no genres.
         clickGenre("Drama")
         assertEquals(listOf(101, 103, 104), gridIds())
         assertEquals("Drama", screen.binding.vodVerticalText.text.toString())
@@ -117,8 +119,6 @@ class MyFilmsTest {
     fun gridClickTogglesTheFavouriteWithItsSnackbar() {
         clickGenre("All")
         val grid = screen.binding.vodGridView
-        grid.setSelection(1)
-        idle()
         click(grid, 1)
         waitFor { runBlocking { vm.favoritesRepository.ids() } == listOf(102L) }
         assertTrue(shows("added to My list"))
@@ -149,6 +149,18 @@ class MyFilmsTest {
         assertEquals(listOf(101), (0 until found.count).map { (found.adapter.getItem(it) as ContentList.Result).id })
         click(found, 0)
         assertEquals(101, (activity.shown as ObleRelVodInfoFragment).movie.id)
+    }
+
+    @Test
+    fun keysBeforeTheGenresAndFilmsArriveDoNothing() {
+        activity = startMain()
+        MainActivity.sliderView.menuView[1].performClick()
+        idle()
+        key(KeyEvent.KEYCODE_DPAD_DOWN)
+        key(KeyEvent.KEYCODE_4)
+        activity.window.decorView.findViewById<View>(R.id.ll_fav_4).performClick()
+        screen = activity.shown as ObleRelVodFragment
+        waitFor { screen.binding.vodGridView.count == 5 }
     }
 
     @Test

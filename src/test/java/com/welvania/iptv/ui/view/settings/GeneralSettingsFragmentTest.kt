@@ -89,7 +89,7 @@ class GeneralSettingsFragmentTest {
             screen.binding.qualityButton.performClick()
             screen.binding.quality
         }
-        assertEquals(listOf("HD", "FHD", "4K", "SD"), labels)
-        assertEquals(json.encodeToString("SD"), activity.getPrefs().getString("channelQuality", ""))
+        assertEquals(listOf("4K", "SD", "HD", "FHD"), labels)
+        assertEquals(json.encodeToString("FHD"), activity.getPrefs().getString("channelQuality", ""))
     }
 }

@@ -77,15 +77,27 @@ class TvFragmentTest {
         assertEquals("http://127.0.0.1:8089/live/3/sd.ts", playing)
         assertEquals(json.encodeToString("SD"), activity.getPrefs().getString("channelQuality", ""))
         assertEquals("Sport", binding.genre!!.name)
-        // Sport One matches the country US (12) and the language en (21); the later entry stays.
-        assertEquals("21", binding.languageName)
+        // Sport One matches the country US (12) and the language en (21); the later entry's code stays.
+        assertEquals("en", binding.languageName)
         assertEquals(View.GONE, binding.clLastWatchedChannels.visibility)
         // The channel list follows: Sport in English, and again when live TV is opened anew.
         waitFor { names(menu.tvChannelList) == listOf("Sport One") }
         MainActivity.sliderView.menuView[0].performClick()
         idle()
         waitFor { names(menu.tvChannelList) == listOf("Sport One") }
-        assertEquals("21", binding.languageName)
+        assertEquals("en", binding.languageName)
+    }
+
+    @Test
+    fun lastWatchedChannelWithNoDefaultStreamPlaysItsFirst() {
+        menu.tvGenreList.performItemClick(null, 2, 2)
+        waitFor { names(menu.tvChannelList) == listOf("Cartoons") }
+        menu.tvChannelList.performItemClick(null, 0, 0)
+        binding.dialogInfo.root.performClick()
+        idle()
+        binding.lastWatchedList.performItemClick(null, 0, 0)
+        assertEquals("http://127.0.0.1:8089/live/4/sd.ts", playing)
+        assertEquals(View.GONE, binding.clLastWatchedChannels.visibility)
     }
 
     @Test
@@ -101,8 +113,8 @@ class TvFragmentTest {
         (screen.childFragmentManager.fragments.single() as QualityDialog).binding.qualityList.performItemClick(null, 1, 1)
         MainActivity.sliderView.menuView[5].performClick()
         idle()
-        // The settings' quality cycle: HD, FHD, 4K, SD.
-        repeat(4) { (activity.shown as GeneralSettingsFragment).binding.qualityButton.performClick() }
+        // The settings' quality cycle goes on from the HD picked: FHD, 4K, SD.
+        repeat(3) { (activity.shown as GeneralSettingsFragment).binding.qualityButton.performClick() }
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         waitFor { binding.channel?.name == "News 24" }

@@ -105,7 +105,8 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
         }
     }
 
-    private val contentClickListener = AdapterView.OnItemClickListener { _, _, _, _ ->
+    private val contentClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+        selectedContentPosition = position
         addToFav()
     }
 
@@ -182,7 +183,7 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
                 }
                 // DPAD_DOWN wraps the other way: from the last genre it jumps back to 0.
                 20 -> {
-                    if (selectedGenrePosition == vodGenreAdapter4ObleRel.count.minus(
+                    if (::vodGenreAdapter4ObleRel.isInitialized && selectedGenrePosition == vodGenreAdapter4ObleRel.count.minus(
                             1
                         ) && genreListFocused
                     )
@@ -237,10 +238,11 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
     }
 
     /**
-     * Acts on the last grid item reported by contentSelectedListener. The flag is flipped in
+     * Acts on the last grid item selected or clicked, if any. The flag is flipped in
      * memory and the grid redrawn before the repository write runs. item.id must be non-null.
      */
     private fun addToFav() {
+        if (!::vodAdapter4myFilms.isInitialized || selectedContentPosition !in 0 until vodAdapter4myFilms.count) return
         val item = vodAdapter4myFilms.getItem(selectedContentPosition)
         val isFav = item.isFav
 
@@ -299,8 +301,8 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
             else -> {
                 val genreId = genre.id.toString()
                 // genreIds is a comma-separated list compared token by token, so "3,12" matches
-                // genre 12 but not genre 1. A null genreIds throws here.
-                val x = allContents.filter { it.genreIds?.split(",")?.contains(genreId)!! }
+                // genre 12 but not genre 1. A null genreIds matches no genre.
+                val x = allContents.filter { it.genreIds?.split(",")?.contains(genreId) == true }
                 result.addAll(x)
             }
         }
@@ -437,12 +439,13 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
             binding.vodGenres.adapter = vodGenreAdapter4ObleRel
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             vodVMLocal.repository.getContents("1").collect {
                 vodAdapter4myFilms = VodMovieAdapter(
                     requireContext(),
                     ArrayList(it).also { allContents = it }
                 )
+                binding.vodGridView.adapter = vodAdapter4myFilms
             }
         }
 

@@ -3,11 +3,16 @@ package com.welvania.iptv.ui.view.vod.player.exoplayer
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ListView
+import androidx.core.content.edit
 import androidx.core.os.bundleOf
+import app.data.defaults.getPrefs
+import app.data.defaults.json
 import com.rednetapp.zeentv.R
 import com.welvania.iptv.MainActivity
+import com.welvania.iptv.api.models.oblerel.Languages
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,6 +105,8 @@ class XCloudPlayersTest {
     @Test
     fun seriesPlayerOpensAndClosesItsListsAndAppliesThePick() {
         activity = startMain()
+        // With a language picked for the films, the subtitles still come.
+        activity.getPrefs().edit(commit = true) { putString("lastVodLanguage", json.encodeToString(Languages("2", "EN"))) }
         val player = open(R.id.exoPlayerSeriesXCloudFragment, 2) as ExoPlayerSeriesXCloudFragment
         player.click(player.subtitleButton)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), shown(player.playerProgress, player.subtitleList))

@@ -1,6 +1,7 @@
 package com.welvania.iptv.ui.view.vod.series.grid_cineflix
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.content.edit
@@ -139,6 +140,17 @@ class SeriesDialogsTest {
         type(dialog, "")
         assertNull(dialog.binding.seriesList.adapter)
         assertEquals(View.GONE, dialog.binding.searchSeriesText2.visibility)
+
+        // A query cleared before its answer comes: the answer no longer fills the list.
+        val looper = shadowOf(Looper.getMainLooper())
+        dialog.binding.searchSeriesText.setText("mill")
+        looper.idleFor(Duration.ofMillis(499))
+        looper.runToNextTask()
+        dialog.binding.searchSeriesText.setText("")
+        // The clock passes the wait before the answer is handed to the main thread.
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 500)
+        repeat(20) { Thread.sleep(20); idle() }
+        assertNull(dialog.binding.seriesList.adapter)
     }
 
     @Test

@@ -56,6 +56,13 @@ class LeanbackSeriesTest {
     fun showsTheSeriesRowsWithTheFavouritesMarked() {
         val fragment = openSeries()
         assertEquals(mapOf("Harbour Lights" to false, "Night Shift" to true, "Laugh Track" to true), cards(fragment.listFragment.requireView()))
+
+        // A further load adds its series once.
+        val vm = fragment.seriesVM
+        waitFor { vm.seriesList.size == 3 }
+        vm.getSeriesList(0, 2)
+        waitFor { vm.seriesList.size > 3 }
+        assertEquals(listOf(301, 302, 303, 303), vm.seriesList.map { it.id })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.navigation.navGraphViewModels
 import com.rednetapp.zeentv.R
@@ -33,6 +34,9 @@ class SeriesSearchFragment : Hilt_SeriesSearchFragment() {
     @Inject
     lateinit var seriesAdapter: SeriesAdapter
 
+    /** The results of the last query; an earlier query's results no longer reach the list. */
+    private var searchResults: LiveData<*>? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var rootView = inflater.inflate(R.layout.fragment_series_search, container, false)
         binding = FragmentSeriesSearchBinding.bind(rootView)
@@ -57,10 +61,11 @@ class SeriesSearchFragment : Hilt_SeriesSearchFragment() {
                     put("query", query!!)
                 }
 
+                searchResults?.removeObservers(viewLifecycleOwner)
                 // Any non-empty text, even one character, starts a search. The results observer is
                 // bound to the view lifecycle.
                 if (query.length >= 1) {
-                        seriesViewModel.searchSeriesAdapter(parametersMap).asLiveData().observe(viewLifecycleOwner, loadSeriesObserver(this))
+                        searchResults = seriesViewModel.searchSeriesAdapter(parametersMap).asLiveData().also { it.observe(viewLifecycleOwner, loadSeriesObserver(this)) }
                 } else {
                     // Empty text clears the list and hides the secondary text view instead of
                     // searching.
