@@ -7,7 +7,6 @@ import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerFragment;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 
 import java.util.Objects;
@@ -75,10 +74,10 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
                 } else {
                     // The player may be null; it is checked before the cast to l0.
                     Player player = exoPlayerFragment.getBinding().playerView.getPlayer();
-                    if (player != null && ((BasePlayer) player).isPlaying()) {
+                    if (player != null && player.isPlaying()) {
                         Player player2 = exoPlayerFragment.getBinding().playerView.getPlayer();
                         Objects.requireNonNull(player2);
-                        ((BasePlayer) player2).setPlayWhenReady(false);
+                        player2.setPlayWhenReady(false);
                     }
                     // Unlike XCloudPlayerKeyListener, this path always launches the duration save
                     // and does not release the player.

@@ -7,7 +7,6 @@ import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerSeriesXCloudFragment;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -66,10 +65,10 @@ public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
                         Player player = fragment.getBinding().playerView.getPlayer();
                         // o(false) runs only when c0() holds, and always before the
                         // saveLastDuration job is launched.
-                        if (player != null && ((BasePlayer) player).isPlaying()) {
+                        if (player != null && player.isPlaying()) {
                             Player player2 = fragment.getBinding().playerView.getPlayer();
                             Intrinsics.checkNotNull(player2);
-                            ((BasePlayer) player2).setPlayWhenReady(false);
+                            player2.setPlayWhenReady(false);
                         }
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.saveLastDuration(continuation));
                         // release() runs right after the save job is launched and before K0. The

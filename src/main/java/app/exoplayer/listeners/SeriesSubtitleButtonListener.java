@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.common.view.extensions.ViewExtensionsKt;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -31,7 +30,6 @@ public final class SeriesSubtitleButtonListener implements View.OnClickListener 
         ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
         ViewExtensionsKt.makeVisible(fragment.getEpisodeList());
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> fragment.focusEpisodeList(continuation));
     }
 

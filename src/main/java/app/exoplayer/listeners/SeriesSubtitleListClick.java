@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.common.view.extensions.ViewExtensionsKt;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -43,7 +42,6 @@ public final class SeriesSubtitleListClick implements View.OnClickListener {
         ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
         ViewExtensionsKt.makeVisible(fragment.getSubtitleList());
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> fragment.focusSubtitleList(continuation));
     }
 

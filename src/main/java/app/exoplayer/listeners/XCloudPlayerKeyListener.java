@@ -7,7 +7,6 @@ import com.common.view.extensions.ViewExtensionsKt;
 import com.rednetapp.zeentv.R;
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment;
 
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 
 import java.util.Objects;
@@ -84,10 +83,10 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
                 } else {
                     // The player may be null; it is checked before the cast to l0.
                     Player player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
-                    if (player != null && ((BasePlayer) player).isPlaying()) {
+                    if (player != null && player.isPlaying()) {
                         Player player2 = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
                         Objects.requireNonNull(player2);
-                        ((BasePlayer) player2).setPlayWhenReady(false);
+                        player2.setPlayWhenReady(false);
                     }
                     // With skipSavingDuration set, only the save is skipped: the player is still
                     // released and K0 still runs.

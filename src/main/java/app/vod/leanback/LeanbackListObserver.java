@@ -29,13 +29,11 @@ public final class LeanbackListObserver implements Observer<List<Long>> {
 
     @Override
     public final void onChanged(List<Long> vods) {
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Each emission creates a new container; any fragment already in R.id.list_fragment is
         // removed in the same transaction before the new one is added.
         fragment.listFragment = new LeanbackContainerFragment();
         FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
         Fragment existing = this.fragment.getChildFragmentManager().findFragmentById(R.id.list_fragment);
         if (existing != null) {
             transaction.remove(existing);

@@ -57,10 +57,8 @@ public final class PlaybackStartTimer extends CountDownTimer {
             fragment.getExoPlayer().release();
             fragment.initPlayer();
             PlayerView playerView = fragment.getBinding().containerExoPlayer;
-            Intrinsics.checkNotNullExpressionValue(playerView, "binding.containerExoPlayer");
             ViewExtensionsKt.makeVisible(playerView);
             ImageView backdrop = fragment.getBinding().ivHomeBackdrop;
-            Intrinsics.checkNotNullExpressionValue(backdrop, "binding.ivHomeBackdrop");
             ViewExtensionsKt.makeInvisible(backdrop);
             DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("Demo Player ").setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -72,9 +70,7 @@ public final class PlaybackStartTimer extends CountDownTimer {
             mediaItemBuilder.setUri(uri);
             MediaItem mediaItem = mediaItemBuilder.build();
             Objects.requireNonNull(mediaItem.localConfiguration);
-            Object tag = mediaItem.localConfiguration.tag;
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
-            Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(factory).createMediaSource(Uri.parse(url))");
             fragment.getExoPlayer().prepare(mediaSource);
             // Every finish passes a new PlayerStateListener, each one bound to this fragment.
             fragment.getExoPlayer().addListener(new PlayerStateListener(fragment));

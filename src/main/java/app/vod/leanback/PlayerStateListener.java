@@ -44,10 +44,10 @@ public final class PlayerStateListener implements Player.Listener {
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) { Player.Listener.super.onMediaMetadataChanged(mediaMetadata); }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isLoading) { Player.Listener.super.onShuffleModeEnabledChanged(isLoading); }
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled); }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters commands) { Player.Listener.super.onPlaybackParametersChanged(commands); }
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) { Player.Listener.super.onPlaybackParametersChanged(playbackParameters); }
 
     @Override
     public void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
@@ -63,10 +63,10 @@ public final class PlayerStateListener implements Player.Listener {
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason); }
 
     @Override
-    public void onIsPlayingChanged(boolean shuffleModeEnabled) { Player.Listener.super.onIsPlayingChanged(shuffleModeEnabled); }
+    public void onIsPlayingChanged(boolean isPlaying) { Player.Listener.super.onIsPlayingChanged(isPlaying); }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int repeatMode) { Player.Listener.super.onPlaybackSuppressionReasonChanged(repeatMode); }
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason); }
 
     /**
      * playWhenReady is ignored here. onPlaybackEnded runs on every report of state 4, and every
@@ -80,10 +80,10 @@ public final class PlayerStateListener implements Player.Listener {
     }
 
     @Override
-    public void onRepeatModeChanged(int reason) { Player.Listener.super.onRepeatModeChanged(reason); }
+    public void onRepeatModeChanged(int repeatMode) { Player.Listener.super.onRepeatModeChanged(repeatMode); }
 
     @Override
-    public void onIsLoadingChanged(boolean isPlaying) { Player.Listener.super.onIsLoadingChanged(isPlaying); }
+    public void onIsLoadingChanged(boolean isLoading) { Player.Listener.super.onIsLoadingChanged(isLoading); }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) { Player.Listener.super.onMediaItemTransition(mediaItem, reason); }
@@ -92,5 +92,5 @@ public final class PlayerStateListener implements Player.Listener {
     public void onPlayerError(PlaybackException error) { Player.Listener.super.onPlayerError(error); }
 
     @Override
-    public void onAvailableCommandsChanged(Player.Commands playbackParameters) { Player.Listener.super.onAvailableCommandsChanged(playbackParameters); }
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) { Player.Listener.super.onAvailableCommandsChanged(availableCommands); }
 }

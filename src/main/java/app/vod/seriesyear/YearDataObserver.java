@@ -32,7 +32,6 @@ public final class YearDataObserver implements Observer {
     public YearDataObserver(SeriesYearFragment fragment) {this.fragment = fragment;}
     @Override final public void onChanged(Object t) {
         ApiResult apiResult = (ApiResult) t;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         int ordinal = apiResult.status.ordinal();
         if (ordinal == 0) {
             Object data = apiResult.data;
@@ -49,7 +48,6 @@ public final class YearDataObserver implements Observer {
             }
             List seriesYearList = arrayList;
             Context context = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Each ordinal 0 result builds a new adapter and sets it on the grid, replacing any
             // earlier one.
             this.fragment.seriesYearAdapter = new YearAdapter(context, seriesYearList);
@@ -70,7 +68,6 @@ public final class YearDataObserver implements Observer {
                 throw null;
             }
             Context context1 = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             String str = SharedPrefsUtil.getPrefs(context1).getString("lastSeriesYearPosition", "");
             Json json = SharedPrefsUtil.json;
             Intrinsics.checkNotNull(str);
@@ -84,7 +81,6 @@ public final class YearDataObserver implements Observer {
             restoredAdapter.notifyDataSetChanged();
             GridView gridView3 = this.fragment.getBinding().gridView;
             Context context2 = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             String str2 = SharedPrefsUtil.getPrefs(context2).getString("lastSeriesYearPosition", "");
             Intrinsics.checkNotNull(str2);
             Object last = json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(Integer.TYPE)), str2);

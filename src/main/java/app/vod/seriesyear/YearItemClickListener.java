@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear;
-import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM;
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.year.SeriesYearFragment;
 
 import app.base.BaseListAdapter;
@@ -27,9 +26,7 @@ public final class YearItemClickListener implements AdapterView.OnItemClickListe
     public final SeriesYearFragment fragment;
     public YearItemClickListener(SeriesYearFragment fragment ) {this.fragment = fragment;}
     @Override final public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Context context = this.fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The position is kept as JSON text under "lastSeriesYearPosition", and YearDataObserver
         // reads the same key with the same decoder.
         String str = SharedPrefsUtil.getPrefs(context).getString("lastSeriesYearPosition", "");
@@ -52,7 +49,6 @@ public final class YearItemClickListener implements AdapterView.OnItemClickListe
             // and item indexes must stay aligned.
             CineflixYear selectedYear = (CineflixYear) listAdapter.items.get(position);
             Context context1 = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             SharedPreferences preferences = SharedPrefsUtil.getPrefs(context1);
             // Position and year are written under separate keys, so each stays readable on its
             // own.
@@ -61,9 +57,8 @@ public final class YearItemClickListener implements AdapterView.OnItemClickListe
             editor.putString("lastSeriesYearPosition", positionJson);
             editor.apply();
             Context context2 = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             SharedPrefsUtil.getPrefs(context2).edit().putString("lastSeriesYear", json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CineflixYear.class)), selectedYear)).apply();
-            ((SeriesVM)this.fragment.getSeriesVM()).refreshLive.setValue(Boolean.TRUE);
+            this.fragment.getSeriesVM().refreshLive.setValue(Boolean.TRUE);
         }
         // Runs on every click, also when the position did not change.
         this.fragment.dismiss();
