@@ -48,12 +48,12 @@ public final class FragmentPlaybackCallback implements ResultCallback {
 
     @Override
     public void onSourcesLoaded(ArrayList<VideoItem> arrayList, boolean z) {
-        // A null list throws. An empty list falls back to the original link, the same way b()
+        // A null list throws. An empty list falls back to the original link, as onSourcesFailed()
         // does.
         Intrinsics.checkNotNull(arrayList);
         if (arrayList.size() != 0) {
             LinearLayout linearLayout = this.fragment.getBinding().progressContent;
-            // progressContent goes through Z4 before the quality links start playing.
+            // progressContent is made visible before the quality links start playing.
             ViewExtensionsKt.visible(linearLayout);
             if (z) {
                 Objects.requireNonNull(this.fragment);

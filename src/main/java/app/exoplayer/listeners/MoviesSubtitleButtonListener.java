@@ -25,7 +25,7 @@ public final class MoviesSubtitleButtonListener implements View.OnClickListener 
     public final void onClick(View view) {
         ExoPlayerMoviesXCloudFragment fragment = this.fragment;
         int i2 = ExoPlayerMoviesXCloudFragment.INSTANCE_ID;
-        // The progress and episode list views go to q4 before the checkSubtitleButton job is
+        // The progress and episode list views are made visible before the focusEpisodeList job is
         // built, so they change on every click, whatever that job does.
         ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
         ViewExtensionsKt.makeVisible(fragment.getEpisodeList());

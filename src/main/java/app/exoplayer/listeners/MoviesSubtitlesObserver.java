@@ -25,7 +25,7 @@ public final class MoviesSubtitlesObserver implements Observer {
         ExoPlayerMoviesXCloudFragment exoPlayerFragment = this.fragment;
         List list = (List) obj;
         int i2 = ExoPlayerMoviesXCloudFragment.INSTANCE_ID;
-        // 0 is View.VISIBLE. q4 runs only when the button is not yet visible and subtitles are not
+        // 0 is View.VISIBLE. The button is shown only when not yet visible and subtitles are not
         // disabled, so later emissions leave it alone.
         boolean z = exoPlayerFragment.getSubtitleButton().getVisibility() == 0;
         if (!z && !exoPlayerFragment.subtitlesDisabled) {

@@ -72,7 +72,7 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
                 } else if (exoPlayerFragment.getBinding().playerView.isControllerVisible()) {
                     exoPlayerFragment.getBinding().playerView.hideController();
                 } else {
-                    // The player may be null; it is checked before the cast to l0.
+                    // The player may be null; it is checked before it is paused.
                     Player player = exoPlayerFragment.getBinding().playerView.getPlayer();
                     if (player != null && player.isPlaying()) {
                         Player player2 = exoPlayerFragment.getBinding().playerView.getPlayer();
@@ -99,7 +99,7 @@ public final class PlayerKeyListener implements DialogInterface.OnKeyListener {
             }
             // 89 = rewind, 90 = fast forward, 127 = pause, 85 = play/pause
             if (keyCode == 89) {
-                // These four media keys are not consumed: after j() the method still returns
+                // These four keys show the controller and are not consumed: the method returns
                 // false.
                 exoPlayerFragment.getBinding().playerView.showController();
             }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key handler for the series player dialog. Navigation and BACK run on ACTION_UP. ACTION_DOWN
- * consumes only BACK and lets media keys through after calling j().
+ * consumes only BACK and lets media keys through after calling showController().
  */
 public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
 
@@ -58,12 +58,12 @@ public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
                     ViewExtensionsKt.makeGone(fragment.getPlayerProgress());
                     fragment.getSubtitleButton().requestFocus();
                 } else if (fragment.getEpisodeList().getVisibility() != 0) {
-                    // When playerView.e() is true, BACK only calls d() and playback continues.
+                    // When the controller is visible, BACK only hides it and playback continues.
                     if (fragment.getBinding().playerView.isControllerVisible()) {
                         fragment.getBinding().playerView.hideController();
                     } else {
                         Player player = fragment.getBinding().playerView.getPlayer();
-                        // o(false) runs only when c0() holds, and always before the
+                        // Playback pauses only when the player is playing, and always before the
                         // saveLastDuration job is launched.
                         if (player != null && player.isPlaying()) {
                             Player player2 = fragment.getBinding().playerView.getPlayer();
@@ -71,14 +71,14 @@ public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
                             player2.setPlayWhenReady(false);
                         }
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.saveLastDuration(continuation));
-                        // release() runs right after the save job is launched and before K0. The
+                        // release() runs after the save job is launched and before dismiss(). The
                         // player must not be used after this point.
                         fragment.getExoPlayer().release();
                         fragment.dismiss();
                     }
                 } else {
                     // The episode list is visible here, so BACK only passes it and the progress
-                    // view to M1.
+                    // view to makeGone.
                     ViewExtensionsKt.makeGone(fragment.getPlayerProgress());
                     ViewExtensionsKt.makeGone(fragment.getEpisodeList());
                 }
@@ -87,7 +87,7 @@ public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
                 // 66 = KEYCODE_ENTER, 23 = KEYCODE_DPAD_CENTER
                 fragment.getBinding().playerView.showController();
                 // ENTER (66) and DPAD_CENTER (23) act only when the subtitle list is not visible
-                // and playerView.e() is false.
+                // and the controller is hidden.
                 ViewExtensionsKt.makeGone(fragment.getSubtitleList());
             }
         }
@@ -97,7 +97,7 @@ public final class SeriesKeyListener implements DialogInterface.OnKeyListener {
             if (i2 == 4) {
                 return true;
             }
-            // 89 rewind, 90 fast-forward, 127 pause, 85 play/pause: j() is called, but false is
+            // 89 rewind, 90 fast-forward, 127 pause, 85 play/pause show controls, but false is
             // returned so the key still reaches default handling.
             if (i2 == 89) {
                 fragment.getBinding().playerView.showController();

@@ -25,7 +25,7 @@ public final class SeriesSubtitleButtonListener implements View.OnClickListener 
     public final void onClick(View view) {
         ExoPlayerSeriesXCloudFragment fragment = this.fragment;
         int i2 = ExoPlayerSeriesXCloudFragment.INSTANCE_ID;
-        // Progress and episode list first, then a new checkSubtitleButton job. The order matches
+        // Progress and episode list first, then a new focusEpisodeList job. The order matches
         // the movies listener.
         ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
         ViewExtensionsKt.makeVisible(fragment.getEpisodeList());

@@ -68,7 +68,7 @@ public final class SeriesSubtitleCollector<T> implements FlowCollector {
                 throw null;
             }
             // Listeners are rebound on every successful result, replacing earlier ones. Both are
-            // set before the subtitle button goes to q4.
+            // set before the subtitle button is made visible.
             imageButton.setOnClickListener(new SeriesSubtitleButtonListener(fragment));
             fragment.getSubtitleButton().setOnClickListener(new SeriesSubtitleListClick(fragment, subtitleList));
             ViewExtensionsKt.makeVisible(this.fragment.getSubtitleButton());

@@ -37,8 +37,8 @@ public final class SeriesSubtitleListClick implements View.OnClickListener {
         // index 0.
         fragment.subtitleAdapter = new XCloudSubtitleAdapter(context, arrayList);
         fragment.getSubtitleList().setAdapter(fragment.getSubtitleAdapter());
-        // The new adapter is set before the list view goes to q4 and before the
-        // checkSubtitleButton job starts, so both act on these items.
+        // The new adapter is set before the list view is made visible and before the
+        // focusSubtitleList job starts, so both act on these items.
         ViewExtensionsKt.makeVisible(fragment.getPlayerProgress());
         ViewExtensionsKt.makeVisible(fragment.getSubtitleList());
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);

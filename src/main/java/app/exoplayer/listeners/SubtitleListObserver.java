@@ -39,7 +39,7 @@ public final class SubtitleListObserver implements Observer {
         ApiResult result = (ApiResult) obj;
         ExoPlayerFragment exoPlayerFragment = this.fragment;
         int ordinal = result.status.ordinal();
-        // Ordinal 1 hands result.error to u1.a.b.a. Ordinal 2 logs only under its guard. Only
+        // Ordinal 1 hands result.error to Timber.e. Ordinal 2 logs only under its guard. Only
         // ordinal 0 goes on.
         if (ordinal != 0) {
             if (ordinal != 1) {

@@ -81,7 +81,7 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
                 } else if (exoPlayerMoviesXCloudFragment.getBinding().playerView.isControllerVisible()) {
                     exoPlayerMoviesXCloudFragment.getBinding().playerView.hideController();
                 } else {
-                    // The player may be null; it is checked before the cast to l0.
+                    // The player may be null; it is checked before it is paused.
                     Player player = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
                     if (player != null && player.isPlaying()) {
                         Player player2 = exoPlayerMoviesXCloudFragment.getBinding().playerView.getPlayer();
@@ -89,7 +89,7 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
                         player2.setPlayWhenReady(false);
                     }
                     // With skipSavingDuration set, only the save is skipped: the player is still
-                    // released and K0 still runs.
+                    // released and dismiss() still runs.
                     if (!exoPlayerMoviesXCloudFragment.skipSavingDuration) {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exoPlayerMoviesXCloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> exoPlayerMoviesXCloudFragment.saveLastDuration(continuation));
                     }
@@ -113,7 +113,7 @@ public final class XCloudPlayerKeyListener implements DialogInterface.OnKeyListe
             }
             // 89 = rewind, 90 = fast forward, 127 = pause, 85 = play/pause
             if (keyCode == 89) {
-                // The media keys are not consumed: the method still returns false after j().
+                // The media keys are not consumed: the controller is shown and false is returned.
                 exoPlayerMoviesXCloudFragment.getBinding().playerView.showController();
             }
             if (keyCode == 90) {

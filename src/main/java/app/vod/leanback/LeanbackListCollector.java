@@ -12,7 +12,7 @@ public final class LeanbackListCollector<T> implements kotlinx.coroutines.flow.F
     }
 
     /**
-     * Each value must be a List; it goes to favoritesManager.k and the method returns n1.e.a
+     * Each value must be a List; it goes to the fragment's favoriteIds and the method returns Unit
      * without suspending.
      */
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Player listener of LeanbackSeriesFragment: when playback ends it calls
- * LeanbackSeriesFragment#onPlaybackEnded, all other events use the default handlers.
+ * LeanbackSeriesFragment#releaseAndHide, all other events use the default handlers.
  */
 public final class PlayerStateListener implements Player.Listener {
     public final LeanbackSeriesFragment fragment;
@@ -25,8 +25,8 @@ public final class PlayerStateListener implements Player.Listener {
     public PlayerStateListener(LeanbackSeriesFragment fragment) {this.fragment = fragment;}
 
     /**
-     * Each override passes this listener and its arguments unchanged to one i2 method; the
-     * pairings must follow j2, since swapping two would send an event to another default.
+     * Each override passes its arguments unchanged to the Player.Listener default of its event; the
+     * pairs must match by name, since swapping two would send an event to another default.
      */
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) { Player.Listener.super.onTimelineChanged(timeline, reason); }
@@ -53,7 +53,7 @@ public final class PlayerStateListener implements Player.Listener {
     public void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
 
     /**
-     * Z and w both receive a PlaybackException but go to different i2 methods, so keep each
+     * The two error events both take a PlaybackException but go to different defaults, so keep each
      * pairing.
      */
     @Override
@@ -69,7 +69,7 @@ public final class PlayerStateListener implements Player.Listener {
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason); }
 
     /**
-     * playWhenReady is ignored here. onPlaybackEnded runs on every report of state 4, and every
+     * playWhenReady is ignored here. releaseAndHide runs on every report of state 4, and every
      * other state is left without any handling.
      */
     @Override final public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {

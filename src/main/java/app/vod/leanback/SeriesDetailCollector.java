@@ -25,7 +25,7 @@ public final class SeriesDetailCollector<T> implements kotlinx.coroutines.flow.F
             detailLive.postValue(data);
         } else if (myStatus == Status.ERROR && timber.log.Timber.treeCount() > 0) {
             // String.valueOf turns a null error into the text "null", and nothing is logged unless
-            // u1.a.b.d() is above zero.
+            // Timber.treeCount() is above zero.
             timber.log.Timber.d((Throwable) null, String.valueOf(apiResult.error));
         }
         return kotlin.Unit.INSTANCE;

@@ -25,7 +25,7 @@ import timber.log.Timber;
 
 /**
  * Ordinal 0 fills the grid, ordinal 1 logs the error, and ordinal 2 logs a loading message only
- * when u1.a.b.d() is above zero.
+ * when Timber.treeCount() is above zero.
  */
 public final class YearDataObserver implements Observer {
     public final SeriesYearFragment fragment;

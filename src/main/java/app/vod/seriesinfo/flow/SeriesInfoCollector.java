@@ -23,7 +23,7 @@ public final class SeriesInfoCollector implements Flow<SeriesInfoModel> {
         // through SeriesInfoFilter.
         result = this.upstream.collect(new SeriesInfoFilter<>(flowCollector, this.fragment), continuation);
         // The suspension marker is passed back unchanged so the caller suspends too; any other
-        // result becomes n1.e.a.
+        // result becomes Unit.INSTANCE.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
