@@ -9,6 +9,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import app.databinding.TvFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Adds the current channel to favorites.
@@ -26,7 +27,7 @@ public final class AddFavoriteClickListener implements View.OnClickListener {
         TvFragment tvFragment = this.fragment;
 
         // Focus then moves to removeFav, so the button that undoes the add is the one focused.
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.addFav(continuation));
+        LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.addFav(continuation));
 
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import org.threeten.bp.LocalDateTime;
+import timber.log.Timber;
 
 /**
  * Handles a click in the last-watched channel list. It picks the stream quality and may switch
@@ -338,7 +339,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         }
         catch (Exception e)
         {
-            timber.log.Timber.e(e);
+            Timber.e(e);
         }
 
 
@@ -361,7 +362,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             currentStreamNow = lastWatchedModel.liveItem.streams;
 
             if ((currentStreamNow != null) && (url = currentStreamNow.archiveUrl) != null) {
-                watchedUrlNow = kotlin.text.StringsKt.replace(url, "{time}", "%s", false);
+                watchedUrlNow = url.replace("{time}", "%s");
             }
 
         }

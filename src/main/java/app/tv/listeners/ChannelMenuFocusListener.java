@@ -11,6 +11,10 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import app.databinding.TvFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tracks focus on the channel menu and opens or refreshes it.
@@ -32,7 +36,7 @@ public final class ChannelMenuFocusListener implements View.OnFocusChangeListene
         tvFragment.genreListFocused = hasFocus;
 
         // Launched on every focus change, both gain and loss.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.foldMenuAfterFocusLoss(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tvFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.foldMenuAfterFocusLoss(continuation));
 
         if (hasFocus) {
             tvFragment.showChannelMenu();

@@ -18,6 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 import com.common.view.extensions.ViewExtensionsKt;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Opens the last-watched panel and binds a fresh adapter to it.
@@ -40,7 +44,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
             ConstraintLayout constraintLayout = ((TvFragmentBinding) viewDataBinding).clLastWatchedChannels;
             ViewExtensionsKt.show(constraintLayout);
 
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.focusLastWatched(continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tvFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> tvFragment.focusLastWatched(continuation));
             Context context = tvFragment.requireContext();
             ArrayList<LiveItemWatched> arrayList = tvFragment.lastWatchedChannels;
             // A new adapter is built on each click from the fragment's list. The field is replaced

@@ -13,6 +13,7 @@ import app.databinding.TvFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.common.view.extensions.ViewExtensionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Removes the bound genre from favorites and swaps the info bar buttons back.
@@ -40,7 +41,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
         // The name is stored on the fragment before TvFragment$delFav$1 is launched with it.
         tvFragment.removedFavoriteName = str;
 
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.delFav(str, continuation));
+        LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted((scope, continuation) -> tvFragment.delFav(str, continuation));
 
         ViewDataBinding viewDataBinding3 = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);

@@ -3,8 +3,11 @@ package app.vod.leanback;
 import com.welvania.iptv.ui.view.vod.series.leanback.LeanbackSeriesFragment;
 
 import java.util.List;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public final class LeanbackListCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
+public final class LeanbackListCollector<T> implements FlowCollector<T> {
     public final LeanbackSeriesFragment fragment;
 
     public LeanbackListCollector(LeanbackSeriesFragment fragment) {
@@ -16,8 +19,8 @@ public final class LeanbackListCollector<T> implements kotlinx.coroutines.flow.F
      * without suspending.
      */
     @Override
-    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
+    public Object emit(Object object, Continuation continuation) {
         fragment.getFavoriteIds().postValue((List) object);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

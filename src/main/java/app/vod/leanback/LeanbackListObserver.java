@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
 
 /*
  * Replaces the list fragment and fills it with the type 3 VOD entries,
@@ -33,7 +34,7 @@ public final class LeanbackListObserver implements Observer<List<Long>> {
         // removed in the same transaction before the new one is added.
         fragment.listFragment = new LeanbackContainerFragment();
         FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existing = this.fragment.getChildFragmentManager().findFragmentById(R.id.list_fragment);
         if (existing != null) {
             transaction.remove(existing);

@@ -3,8 +3,11 @@ package app.vod.leanback;
 import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale;
 
 import app.result.ApiResult;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
-public final class LocaleStatusCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
+public final class LocaleStatusCollector<T> implements FlowCollector<T> {
     public final SeriesVMLocale locale;
     public LocaleStatusCollector(SeriesVMLocale locale) {this.locale = locale;}
 
@@ -13,9 +16,9 @@ public final class LocaleStatusCollector<T> implements kotlinx.coroutines.flow.F
      * to be an ApiResult.
      */
     @Override
-    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
+    public Object emit(Object object, Continuation continuation) {
         ApiResult apiResult = (ApiResult) object;
         this.locale.statusLive.setValue(apiResult);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,17 @@ import androidx.lifecycle.MutableLiveData;
 import app.result.ApiResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import timber.log.Timber;
+import kotlin.Unit;
 
-public final class SeriesDetailCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
+public final class SeriesDetailCollector<T> implements FlowCollector<T> {
     public final SeriesVMLocale locale;
     public SeriesDetailCollector(SeriesVMLocale locale) {this.locale = locale;}
 
     @Override
-    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
+    public Object emit(Object object, Continuation continuation) {
         ApiResult apiResult = (ApiResult) object;
         Status myStatus = apiResult.status;
         // Only SUCCESS data reaches detailLive; other statuses apart from ERROR are ignored.
@@ -23,11 +27,11 @@ public final class SeriesDetailCollector<T> implements kotlinx.coroutines.flow.F
             Object data = apiResult.data;
             Intrinsics.checkNotNull(data);
             detailLive.postValue(data);
-        } else if (myStatus == Status.ERROR && timber.log.Timber.treeCount() > 0) {
+        } else if (myStatus == Status.ERROR && Timber.treeCount() > 0) {
             // String.valueOf turns a null error into the text "null", and nothing is logged unless
             // Timber.treeCount() is above zero.
-            timber.log.Timber.d((Throwable) null, String.valueOf(apiResult.error));
+            Timber.d((Throwable) null, String.valueOf(apiResult.error));
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

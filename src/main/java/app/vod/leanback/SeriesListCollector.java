@@ -10,12 +10,16 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import timber.log.Timber;
+import kotlin.Unit;
 
 /**
  * Puts a loaded series list into the SeriesVMLocale buffers and live data,
  * logs the error otherwise.
  */
-public final class SeriesListCollector<T> implements kotlinx.coroutines.flow.FlowCollector<T> {
+public final class SeriesListCollector<T> implements FlowCollector<T> {
     public final SeriesVMLocale locale;
 
     public SeriesListCollector(SeriesVMLocale locale) {
@@ -23,7 +27,7 @@ public final class SeriesListCollector<T> implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public Object emit(Object object, kotlin.coroutines.Continuation cVar) {
+    public Object emit(Object object, Continuation continuation) {
         ApiResult apiResult = (ApiResult) object;
         Status myStatus = apiResult.status;
         if (myStatus == Status.SUCCESS) {
@@ -51,8 +55,8 @@ public final class SeriesListCollector<T> implements kotlinx.coroutines.flow.Flo
             this.locale.countLive.postValue(new Integer(this.locale.seriesList.size()));
         } else if (myStatus == Status.ERROR) {
             // LOADING and any other status pass through with no action.
-            timber.log.Timber.e(apiResult.error);
+            Timber.e(apiResult.error);
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

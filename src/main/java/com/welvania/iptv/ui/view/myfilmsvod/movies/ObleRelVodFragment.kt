@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import java.util.concurrent.atomic.AtomicInteger
+import timber.log.Timber
 
 @AndroidEntryPoint(BaseFragment::class)
 class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.layout.fragment_my_films_vod) {
@@ -132,7 +133,7 @@ class ObleRelVodFragment : Hilt_ObleRelVodFragment<FragmentObleRelVodBinding>(R.
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
-            if (timber.log.Timber.treeCount>0) timber.log.Timber.d("Nothing Selected")
+            if (Timber.treeCount>0) Timber.d("Nothing Selected")
         }
     }
 
