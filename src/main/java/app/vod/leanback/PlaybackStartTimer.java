@@ -60,7 +60,7 @@ public final class PlaybackStartTimer extends CountDownTimer {
             ViewExtensionsKt.makeVisible(playerView);
             ImageView backdrop = fragment.getBinding().ivHomeBackdrop;
             ViewExtensionsKt.makeInvisible(backdrop);
-            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("Demo Player ").setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
+            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("Demo Player ").setConnectTimeoutMs(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS).setReadTimeoutMs(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS).setAllowCrossProtocolRedirects(true);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             ProgressiveMediaExtractor.Factory progressiveExtractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
             DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
@@ -70,7 +70,7 @@ public final class PlaybackStartTimer extends CountDownTimer {
             mediaItemBuilder.setUri(uri);
             MediaItem mediaItem = mediaItemBuilder.build();
             Objects.requireNonNull(mediaItem.localConfiguration);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, drmProvider, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, drmProvider, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
             fragment.getExoPlayer().prepare(mediaSource);
             // Every finish passes a new PlayerStateListener, each one bound to this fragment.
             fragment.getExoPlayer().addListener(new PlayerStateListener(fragment));
