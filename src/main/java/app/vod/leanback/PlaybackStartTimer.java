@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +68,6 @@ public final class PlaybackStartTimer extends CountDownTimer {
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
             mediaItemBuilder.setUri(uri);
             MediaItem mediaItem = mediaItemBuilder.build();
-            Objects.requireNonNull(mediaItem.localConfiguration);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, drmProvider, loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
             fragment.getExoPlayer().prepare(mediaSource);
             // Every finish passes a new PlayerStateListener, each one bound to this fragment.
